@@ -1,0 +1,16 @@
+package com.bralevo.ngm.game.common.table;
+
+/**
+ * Read access to the table options, plus showing and hiding their panel.
+ */
+public interface ISettings {
+
+    boolean isTurbo();
+
+    boolean isDealerVoiceEnabled();
+
+    void show();
+
+    void hide();
+
+}
