@@ -1,0 +1,17 @@
+// Stand-in for the maker's engine: an animation has started.
+package com.bralevo.game.animation.events;
+
+import com.bralevo.game.events.Event;
+
+public class AnimationStartEvent extends Event<AnimationHandler> {
+
+    @Override
+    public Class<AnimationHandler> associatedHandler() {
+        return AnimationHandler.class;
+    }
+
+    @Override
+    protected void dispatch(AnimationHandler handler) {
+        handler.onStart();
+    }
+}

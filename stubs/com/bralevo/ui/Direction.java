@@ -1,0 +1,6 @@
+// Stand-in for the maker's UI utilities: a direction on the screen.
+package com.bralevo.ui;
+
+public enum Direction {
+    UP, DOWN, LEFT, RIGHT
+}
