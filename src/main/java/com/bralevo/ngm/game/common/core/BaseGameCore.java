@@ -195,6 +195,8 @@ public abstract class BaseGameCore<T extends ResponseMessage> extends GameCore i
      */
     protected void jmmLoaded(Jmm jmm) {
         uiBuilder.setJmm(jmm);
+        // The configuration parser reads "jmm" when it is built.
+        GameContext.set("jmm", jmm);
         JsonObject jmmConfig = jmm.getConfiguration();
         ConfigurationParser configParser = getConfigurationParser(jmmConfig);
         config = configParser.getConfig();
@@ -213,7 +215,6 @@ public abstract class BaseGameCore<T extends ResponseMessage> extends GameCore i
         // WidgetFactory initialization
         WidgetFactory widgetFactory = new WidgetFactory(jmm);
 
-        GameContext.set("jmm", jmm);
         GameContext.set("gameConfiguration", jmmConfig);
         GameContext.set("gameVariables", jmm.getVariables());
         // Texts are exposed read-only; code reading "gameTexts" cannot change the jmm's map
@@ -350,9 +351,9 @@ public abstract class BaseGameCore<T extends ResponseMessage> extends GameCore i
                     for (String jmmName : event.getFailedToLoadJmms()) {
                         message.append(jmmName).append(", ");
                     }
-                    // The list is not empty here, so a comma is always found; for "a" and "b" the
-                    // text becomes "[a, b], ".
-                    message.insert(message.lastIndexOf(","), "]");
+                    // The list is not empty here, so the last ", " is always found; for "a" and "b"
+                    // the text becomes "[a, b]".
+                    message.replace(message.lastIndexOf(", "), message.length(), "]");
                     remotePlatformMessenger
                             .sendListOfFailedJmms("Configuration file(s) error: <br>" + message);
                 }

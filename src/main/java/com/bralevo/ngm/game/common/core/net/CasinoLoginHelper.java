@@ -252,6 +252,7 @@ public abstract class CasinoLoginHelper<T extends ResponseMessage> implements IL
                         @Override
                         public void onEvent(ReserveBrokenGamesResponse response) {
                             timeout.stop();
+                            networkManager.clearMessageHandlers(ReserveBrokenGamesErrorResponse.class);
                             // The broken-data handler is registered only after the reservation
                             // succeeds. Being disposable, it serves a single broken-data message.
                             networkManager.registerEventHandler(getBrokenDataHandler(), brokenDataClass);
@@ -262,6 +263,7 @@ public abstract class CasinoLoginHelper<T extends ResponseMessage> implements IL
                         @Override
                         public void onEvent(ReserveBrokenGamesErrorResponse responseMessage) {
                             timeout.stop();
+                            networkManager.clearMessageHandlers(ReserveBrokenGamesResponse.class);
                             // A failed reservation falls back to a normal start: the game is
                             // flagged not broken, limits are fetched and the platform is notified.
                             userContext.getGameData().setBroken(false);

@@ -11,6 +11,7 @@ public class DeviceSpecificResizeRequest extends PlatformRequest {
 
     private final String DEVICE_ID = "deviceId";
     private final String WEIDTH = "width";
+    private iOS7ResizeWrapper resizeWrapper;
 
     public DeviceSpecificResizeRequest(EventBus eventBus) {
         super(eventBus);
@@ -28,8 +29,10 @@ public class DeviceSpecificResizeRequest extends PlatformRequest {
         // Only the exact id "IOS7" is handled, and any other id does nothing. A null deviceID
         // throws NullPointerException here.
         if (deviceID.equals("IOS7")) {
-            // Constructed only for the side effects of its constructor.
-            new iOS7ResizeWrapper();
+            // Constructed once, for the resize handler its constructor adds.
+            if (resizeWrapper == null) {
+                resizeWrapper = new iOS7ResizeWrapper();
+            }
             int orderedGameWidth = jsonObject.getInteger(WEIDTH);
             // Width comes from the message but height is always 600. For example, width 1024
             // produces a 1024 x 600 resize.

@@ -84,6 +84,7 @@ public class CustomMessageBox implements IMessageBox, GameResetEvent.Handler {
 
         this.group = group;
         this.callback = null;
+        this.visible = true;
 
         if (group != null)
             UiUtil.setGroupVisibility(group, true);

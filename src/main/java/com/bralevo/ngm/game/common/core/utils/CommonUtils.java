@@ -126,16 +126,19 @@ public class CommonUtils {
 			final String PREFIX = "[CommonUtils] ";
 			StringBuilder sb = new StringBuilder(PREFIX);
 			for (CommonConsts.Sound cs : CommonConsts.Sound.values()) {
+				// A sound is missing when no sound resource holds it.
+				boolean found = false;
 				for (SoundResource soundResource : jmmSounds.values()) {
-					if (!soundResource.getFrames().keySet().contains(cs.getKey())) {
-						result = false;
-						// The buffer still holding only the prefix means this is the first missing
-						// key, so the header is written once.
-						if (sb.length() == PREFIX.length()) {
-							sb.append("The common sounds with following IDs cannot be found:").append(NL).append(cs.getKey());
-						} else {
-							sb.append(", ").append(cs.getKey());
-						}
+					found |= soundResource.getFrames().keySet().contains(cs.getKey());
+				}
+				if (!found) {
+					result = false;
+					// The buffer still holding only the prefix means this is the first missing
+					// key, so the header is written once.
+					if (sb.length() == PREFIX.length()) {
+						sb.append("The common sounds with following IDs cannot be found:").append(NL).append(cs.getKey());
+					} else {
+						sb.append(", ").append(cs.getKey());
 					}
 				}
 			}

@@ -28,6 +28,7 @@ import com.bralevo.ngm.game.common.core.platformrequests.ShowTutorialRequest;
 import com.bralevo.ngm.game.common.core.platformrequests.SoundRequest;
 import com.bralevo.ngm.game.common.core.platformrequests.StartFreeSpinBonusRequest;
 import com.bralevo.ngm.game.common.core.platformrequests.StopAutoplayRequest;
+import com.bralevo.ngm.game.common.core.platformrequests.StopFreeSpinBonusRequest;
 import com.bralevo.ngm.game.common.core.platformrequests.SwitchGameModeRequest;
 import com.bralevo.ngm.game.common.core.platformrequests.SwitchToRealRequest;
 import com.bralevo.ngm.game.common.core.platformrequests.UpdateFreeSpinBonusRequest;
@@ -107,6 +108,8 @@ public class MessageHandler implements IMessageHandler<String> {
         requests.add(new PauseGameRequest());
         //starting free spins
         requests.add(new StartFreeSpinBonusRequest(bus));
+        //stopping free spins
+        requests.add(new StopFreeSpinBonusRequest(bus));
         // closing relevant game scene
         requests.add(new CloseSceneRequest(bus));
         // game logout
