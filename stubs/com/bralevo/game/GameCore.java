@@ -23,8 +23,10 @@ public abstract class GameCore {
 
     private final CoreEssentials essentials;
 
+    /** Publishes the network manager under the key the library reads. */
     public GameCore(CoreEssentials essentials) {
         this.essentials = essentials;
+        GameContext.set("getNetworkManager", essentials.getNetworkManager());
     }
 
     protected void registerTestRequestHandlers() {

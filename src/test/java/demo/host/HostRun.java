@@ -1,0 +1,64 @@
+package demo.host;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * An example game started on the console host as the README's run command starts it, with what
+ * the host prints kept for the test.
+ */
+public class HostRun {
+
+    private final ByteArrayOutputStream output = new ByteArrayOutputStream();
+    public final ConsoleHost host;
+
+    /** Starts the game with the launch parameters (name=value) and the host options (--broken, --session-held). */
+    public HostRun(DemoGames game, String... args) {
+        Map<String, List<String>> params = new HashMap<>();
+        boolean broken = false;
+        boolean sessionHeld = false;
+        for (String arg : args) {
+            if (arg.equals("--broken")) {
+                broken = true;
+            } else if (arg.equals("--session-held")) {
+                sessionHeld = true;
+            } else {
+                String[] param = arg.split("=", 2);
+                List<String> values = new ArrayList<>();
+                values.add(param[1]);
+                params.put(param[0], values);
+            }
+        }
+        try {
+            host = new ConsoleHost(game, params, ConsoleHost.readReplies("example/games/replies.json"), broken,
+                    sessionHeld, new PrintStream(output, true, "UTF-8"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        host.start();
+    }
+
+    /** Runs the commands, one a line, and returns what they printed. */
+    public String run(String... commands) {
+        int from = output.size();
+        for (String command : commands) {
+            host.execute(command);
+        }
+        return printed().substring(from);
+    }
+
+    /** Everything printed since the start. */
+    public String printed() {
+        try {
+            return output.toString("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
