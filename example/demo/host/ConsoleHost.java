@@ -20,6 +20,7 @@ import com.bralevo.game.widget.parents.PanelWidget;
 import com.bralevo.game.widget.slot.reel.ReelWidget;
 import com.bralevo.game.widget.slot.wheel.WheelSelectorWidget;
 import com.bralevo.jmnode.nodes.basic.JMBasicObject;
+import com.bralevo.ngm.game.common.core.utils.UrlParams;
 import com.bralevo.ngm.messenger.api.IMessageCallback;
 import com.bralevo.ngm.messenger.api.IMessageHandler;
 import com.bralevo.ngm.messenger.api.IMessenger;
@@ -52,7 +53,8 @@ import java.util.Map;
  *
  * Usage: ConsoleHost GAME [name=value ...] [--replies FILE] [--broken] [--session-held]
  * where GAME is one of {@link DemoGames} and the name=value pairs are the launch parameters
- * (real, language, brand, ...). --broken lists the game as broken on the casino server stand-in,
+ * (real, language, brand, ...): the game's jmm files are named for them and the device as the
+ * launcher names them, with JmmNamesBuilder. --broken lists the game as broken on the casino server stand-in,
  * --session-held has it hold a single session that refuses the first login.
  */
 public class ConsoleHost {
@@ -80,7 +82,9 @@ public class ConsoleHost {
         if (broken) {
             casinoServer.setBrokenGame(demo.gameCode(), demo.brokenData());
         }
-        game = demo.create(networkManager, params, new IMessenger<String>() {
+        UrlParams.init(params);
+        UrlParams.getInstance().setDomain(UrlParams.getInstance().getByKey(UrlParams.DOMAIN));
+        game = demo.create(device, networkManager, params, new IMessenger<String>() {
             @Override
             public void initHandler(IMessageHandler<String> handler) {
                 platformHandler = handler;
@@ -139,7 +143,8 @@ public class ConsoleHost {
             case "scene":
                 Scene<?> scene = AutotestApi.getStage() == null ? null : AutotestApi.getStage().current();
                 out.println("scene: " + (scene == null ? "none" : scene.getClass().getSimpleName())
-                        + (GameContext.loadingScreen().isVisible() ? " (loading screen up)" : ""));
+                        + (GameContext.loadingScreen().isVisible() ? " (loading screen up)" : "")
+                        + (GameContext.isPaused() ? " (paused)" : ""));
                 break;
             case "autotest":
                 String[] test = argument.split("\\s+", 2);
@@ -148,6 +153,9 @@ public class ConsoleHost {
                 break;
             case "disconnect":
                 networkManager.disconnect();
+                break;
+            case "reconnect":
+                networkManager.reconnect();
                 break;
             case "quit":
                 return false;

@@ -4,12 +4,15 @@ import com.bralevo.core.client.api.INetworkManager;
 import com.bralevo.core.messages.api.ResponseMessage;
 import com.bralevo.game.CoreEssentials;
 import com.bralevo.game.GameCore;
+import com.bralevo.ngm.game.common.core.utils.JmmNamesBuilder;
+import com.bralevo.ngm.game.common.core.utils.LocalizationUtils;
 import com.bralevo.ngm.messenger.api.IMessenger;
 import com.bralevo.ngm.messenger.api.IRemoteMessenger;
+import com.bralevo.ui.device.IDevice;
 import demo.slot.DemoSlotGame;
 import demo.table.DemoTableGame;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -56,10 +59,25 @@ public enum DemoGames {
         return gameCode;
     }
 
-    GameCore create(INetworkManager networkManager, Map<String, List<String>> params, IMessenger<String> messenger,
-            IRemoteMessenger<String> remoteMessenger) {
-        return create(new CoreEssentials(Collections.singletonList(jmm), networkManager), params, messenger,
+    /**
+     * The game with its jmm and the variants of it for the device, its OS, the language and the brand,
+     * in the order they apply.
+     */
+    GameCore create(IDevice device, INetworkManager networkManager, Map<String, List<String>> params,
+            IMessenger<String> messenger, IRemoteMessenger<String> remoteMessenger) {
+        JmmNamesBuilder names = new JmmNamesBuilder();
+        names.setDevice(device);
+        names.setLanguage(first(params.get(LocalizationUtils.LANGUAGE_URL_PARAM)));
+        names.setBrand(first(params.get(LocalizationUtils.BRAND_URL_PARAM)));
+        names.setJmmNames(new String[] {jmm});
+        names.setSpecificDeviceJmmNames(new String[] {jmm});
+        names.setSpecificOsJmmNames(new String[] {jmm});
+        return create(new CoreEssentials(Arrays.asList(names.getJmmNames()), networkManager), params, messenger,
                 remoteMessenger);
+    }
+
+    private static String first(List<String> values) {
+        return values == null || values.isEmpty() ? null : values.get(0);
     }
 
     abstract GameCore create(CoreEssentials essentials, Map<String, List<String>> params, IMessenger<String> messenger,

@@ -18,13 +18,25 @@ public class HostRun {
     private final ByteArrayOutputStream output = new ByteArrayOutputStream();
     public final ConsoleHost host;
 
-    /** Starts the game with the launch parameters (name=value) and the host options (--broken, --session-held). */
+    /**
+     * Starts the game with the launch parameters (name=value), the host options (--broken,
+     * --session-held) and replies in place of the reply file's (reply:Classifier=JSON).
+     */
     public HostRun(DemoGames game, String... args) {
         Map<String, List<String>> params = new HashMap<>();
+        Map<String, String> replies;
+        try {
+            replies = ConsoleHost.readReplies("example/games/replies.json");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         boolean broken = false;
         boolean sessionHeld = false;
         for (String arg : args) {
-            if (arg.equals("--broken")) {
+            if (arg.startsWith("reply:")) {
+                String[] reply = arg.substring("reply:".length()).split("=", 2);
+                replies.put(reply[0], reply[1]);
+            } else if (arg.equals("--broken")) {
                 broken = true;
             } else if (arg.equals("--session-held")) {
                 sessionHeld = true;
@@ -36,9 +48,8 @@ public class HostRun {
             }
         }
         try {
-            host = new ConsoleHost(game, params, ConsoleHost.readReplies("example/games/replies.json"), broken,
-                    sessionHeld, new PrintStream(output, true, "UTF-8"));
-        } catch (IOException e) {
+            host = new ConsoleHost(game, params, replies, broken, sessionHeld, new PrintStream(output, true, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
         host.start();

@@ -41,6 +41,7 @@ public class NetworkManager implements INetworkManager {
     private final IOfflineServer casinoServer;
     private IOfflineServer offlineServer;
     private boolean offline;
+    private boolean connected = true;
     private final Map<Class<?>, List<IEventHandler<?>>> handlers = new HashMap<>();
     private final IGameService gameService = new GameService();
     private final ISlotgamesService slotgamesService = new SlotgamesService();
@@ -94,16 +95,22 @@ public class NetworkManager implements INetworkManager {
     }
 
     /**
-     * The connection drops: every handler of DisconnectEvent gets one, at once. Later requests go
-     * through as before.
+     * The connection to the casino server drops: every handler of DisconnectEvent gets one, at
+     * once, and online requests are lost until it is back.
      */
     public void disconnect() {
+        connected = false;
         dispatch(new DisconnectEvent());
+    }
+
+    /** The connection to the casino server is back. */
+    public void reconnect() {
+        connected = true;
     }
 
     private void send(RequestMessage request) {
         IOfflineServer server = offline ? offlineServer : casinoServer;
-        if (server == null) {
+        if (server == null || (!offline && !connected)) {
             // nobody to answer: the request is lost, as on a dead line
             return;
         }

@@ -1,5 +1,7 @@
-// Stand-in for the maker's engine: an analytics tracker; it keeps the events it is given while tracking, sends nothing.
+// Stand-in for the maker's engine: an analytics tracker; it logs and keeps the events it is given while tracking, sends nothing.
 package com.bralevo.game.services;
+
+import com.bralevo.utils.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +36,7 @@ public class AnalyticsTracker {
     private void track(String event) {
         if (active) {
             events.add(accountId == null ? event : accountId + ":" + event);
+            Logger.info("analytics: " + events.get(events.size() - 1));
         }
     }
 
