@@ -54,6 +54,8 @@ public class FullCycleUIBuilder extends UIBuilder {
         String sceneId = sceneId(viewType);
         final PanelWidget root = new PanelWidget();
         root.setId(sceneId);
+        // The scene's root covers the screen.
+        root.setSize(GameContext.resolution().getWidth(), GameContext.resolution().getHeight());
         List<UIObject> objects = jmm.getScenes().get(sceneId);
         if (objects == null) {
             throw new IllegalArgumentException("The jmm has no scene " + sceneId);

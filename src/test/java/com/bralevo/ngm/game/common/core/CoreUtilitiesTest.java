@@ -127,10 +127,10 @@ public class CoreUtilitiesTest {
         File dir = folder.getRoot();
         write(new File(dir, "help_template.html"), "<body>HTML_TEXT</body>");
         write(new File(dir, "help_en.txt"), "Spin to win");
-        write(new File(dir, "help_de.txt"), "Drehen");
+        write(new File(dir, "help_de.txt"), "Drehen für Gewinne");
         HelpGenerator.main(new String[] {dir.getPath()});
         assertEquals("<body>Spin to win</body>", read(new File(dir, "help_en.html")));
-        assertEquals("<body>Drehen</body>", read(new File(dir, "help_de.html")));
+        assertEquals("<body>Drehen für Gewinne</body>", read(new File(dir, "help_de.html")));
         assertFalse(new File(dir, "help_template.html").exists() || new File(dir, "help_en.txt").exists());
     }
 

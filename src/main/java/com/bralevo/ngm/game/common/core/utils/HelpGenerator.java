@@ -106,7 +106,7 @@ public class HelpGenerator {
                         try {
                             // The file length is cast to int, so only files under 2 GB fit in the
                             // buffer. A length mismatch is only reported; processing goes on with
-                            // the whole buffer.
+                            // the characters read, fewer than the bytes where the text is not ASCII.
                             int fileLength = (int) htmlBase.length();
                             char[] buffer = new char[fileLength];
                             Reader reader = new InputStreamReader(new FileInputStream(htmlBase), "UTF-8");
@@ -117,7 +117,7 @@ public class HelpGenerator {
                                 System.err.println("Template reading error: read bytes does not match file length");
                             }
 
-                            String tmplString = new String(buffer);
+                            String tmplString = new String(buffer, 0, readResult);
 
                             // The template is deleted as soon as it has been read. A second run on
                             // the same directory reports "Template not found".
@@ -162,7 +162,7 @@ public class HelpGenerator {
                                     // The token is used as a regular expression, so regex
                                     // metacharacters in it follow regex rules. Every match in the
                                     // template is replaced.
-                                    String txt = new String(buffer);
+                                    String txt = new String(buffer, 0, readResult);
 
                                     // content is inserted literally, '$' and '\' are not group references
                                     String newHelp = tmplString.replaceAll(token, Matcher.quoteReplacement(txt));
