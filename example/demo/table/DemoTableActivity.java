@@ -2,24 +2,33 @@ package demo.table;
 
 import com.bralevo.casino.common.types.game.response.GameLimitsInfo;
 import com.bralevo.game.context.GameContext;
+import com.bralevo.game.events.interaction.ClickHandler;
 import com.bralevo.game.widget.Widget;
 import com.bralevo.game.widget.parents.PanelWidget;
 import com.bralevo.ngm.game.common.core.ResultCallback;
 import com.bralevo.ngm.game.common.core.event.UpdateBalanceEvent;
 import com.bralevo.ngm.game.common.core.utils.CommonUtils;
+import com.bralevo.ngm.game.common.table.ISettings;
+import com.bralevo.ngm.game.common.table.Settings;
 import com.bralevo.ngm.game.common.table.TableEngine;
 import com.bralevo.ngm.game.common.table.activity.BaseTableActivity;
 import com.bralevo.ngm.game.common.table.animation.TableAnimator;
 import com.bralevo.ngm.game.common.table.model.BetLimits;
 import com.bralevo.ngm.game.common.table.ui.BetArea;
 import com.bralevo.ngm.game.common.table.ui.BetView;
+import com.bralevo.ngm.game.common.table.ui.Hand;
 import com.bralevo.ngm.game.common.table.ui.widget.Card;
 import com.bralevo.ngm.game.common.table.utils.CardsGenerator;
 import com.bralevo.utils.i18n.MoneyFormatter;
 import com.bralevo.utils.log.Logger;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import pythagoras.i.IPoint;
+import pythagoras.i.Point;
 
 /**
  * The example table's scene. A round deals the dealer and each area with a bet one card; an area
@@ -30,13 +39,16 @@ public class DemoTableActivity extends BaseTableActivity<IDemoTableView> {
     /** How long the cards show before the round is paid, then the win before the table clears. */
     private static final int SHOW_CARDS = 1000;
     private static final int SHOW_WIN = 1500;
+    /** How far each card of a place lies right of the one before. */
+    private static final int CARD_SPREAD = 20;
 
     // Made on first use, inside the base constructor; an initialiser here would run after it and
     // drop what it made.
     private TableEngine engine;
     private TableAnimator animator;
 
-    private final List<Card> cards = new ArrayList<>();
+    /** The cards dealt to each place this round. */
+    private final Map<PanelWidget, Hand> hands = new HashMap<>();
 
     public DemoTableActivity(IDemoTableView view) {
         super(view);
@@ -84,6 +96,36 @@ public class DemoTableActivity extends BaseTableActivity<IDemoTableView> {
         return engine;
     }
 
+    /**
+     * The settings panel: turbo and the table colour, which is the background of the scene.
+     */
+    @Override
+    protected ISettings createSettingsController() {
+        return new Settings(view) {
+            @Override
+            protected void changeTableColor(String color) {
+                DemoTableActivity.this.view.background().setBGImage(widgetFactory.getSlice("table_" + color));
+            }
+        };
+    }
+
+    @Override
+    protected void configureView() {
+        super.configureView();
+        handlers.add(view.doubleButton().addClickHandler(new ClickHandler() {
+            @Override
+            public void onClick() {
+                doubleBets(false);
+            }
+        }));
+    }
+
+    @Override
+    protected void showBetButtons() {
+        super.showBetButtons();
+        view.doubleButton().setVisible(getTableEngine().hasBets());
+    }
+
     @Override
     protected TableAnimator getAnimator() {
         if (animator == null) {
@@ -129,22 +171,35 @@ public class DemoTableActivity extends BaseTableActivity<IDemoTableView> {
         });
     }
 
-    /** Deals a card face up, centred at the top of the place. */
+    /** Deals a card face up at the top of the place, the first one centred, the next ones beside it. */
     private Card deal(PanelWidget place) {
+        Hand hand = hands.get(place);
+        if (hand == null) {
+            hand = new Hand() {
+                @Override
+                public IPoint getCardOffset() {
+                    return new Point(CARD_SPREAD, 0);
+                }
+            };
+            hands.put(place, hand);
+        }
         Card card = CardsGenerator.next();
         card.setFrontSlice(widgetFactory.getSlice(Card.SLICE_PREFIX + card.getSuit() + "_" + card.getRank()));
         card.setOpen(true);
-        card.setPosition(place.width() / 2, 0);
+        IPoint offset = hand.getNextCardPosition();
+        card.setPosition(place.width() / 2 + offset.x(), offset.y());
         place.addChild(card);
-        cards.add(card);
+        hand.addCard(card);
         return card;
     }
 
     private void clearTable() {
-        for (Card card : cards) {
-            card.removeFromParent();
+        for (Hand hand : hands.values()) {
+            for (Card card : hand.getCards()) {
+                card.removeFromParent();
+            }
+            hand.clearCards();
         }
-        cards.clear();
         for (BetArea bet : getTableEngine().getBets()) {
             bet.clearBet();
             updateBet(bet);

@@ -1,5 +1,8 @@
 package demo.host;
 
+import com.bralevo.ngm.game.common.core.animation.SpriteAnimationFactory;
+import com.bralevo.ngm.game.common.core.utils.CommonUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -47,6 +50,9 @@ public class HostRun {
                 params.put(param[0], values);
             }
         }
+        // The library keeps the texts and sprites of the game it read first: each run starts a new one.
+        CommonUtils.clear();
+        SpriteAnimationFactory.destroy();
         try {
             host = new ConsoleHost(game, params, replies, broken, sessionHeld, new PrintStream(output, true, "UTF-8"));
         } catch (UnsupportedEncodingException e) {

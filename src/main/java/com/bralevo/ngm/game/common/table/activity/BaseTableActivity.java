@@ -177,7 +177,7 @@ public abstract class BaseTableActivity<T extends IBaseTableView> extends Scene<
 		enableBets(false);
 		// The sound is picked from the state before the bet is placed, because makeBets fills the
 		// area before the callback runs.
-		final String sound = bet.isEmpty() ? Sound.CHIP_ON_CHIP.getId() : Sound.CHIP_ON_TABLE.getId();
+		final String sound = bet.isEmpty() ? Sound.CHIP_ON_TABLE.getId() : Sound.CHIP_ON_CHIP.getId();
 		// Three views of one chip. A golden chip of 500 adds 500 to the total, 0 to the regular
 		// bet, and [500] to the golden list. A regular chip of 500 adds 500, 500 and [].
 		increaseBets(Arrays.asList(bet),
@@ -206,10 +206,6 @@ public abstract class BaseTableActivity<T extends IBaseTableView> extends Scene<
 						GameContext.audio().playNonStack(sound);
 						enableBets(true);
 						showBetButtons();
-						if (chip instanceof GoldenChip) {
-							// Logged as value / 100, so a chip of 500 reports 5.0.
-							Analytics.log("Golden Chip", "Bet", (float) chip.getValue() / 100f);
-						}
 						super.onSuccess(result);
 					}
 
@@ -603,7 +599,8 @@ public abstract class BaseTableActivity<T extends IBaseTableView> extends Scene<
 		enableButtons(false);
 		getTableEngine().hideLastBets();
 		// The counter is one below the number of run() calls, since each bet calls run() exactly
-		// once. performClearBet uses the same one-below pattern.
+		// once; with no bets it runs once after the loop. performClearBet uses the same one-below
+		// pattern.
 		final DelayedHandler finishHandler = new DelayedHandler(bets.size() - 1) {
 			@Override
 			public void onFinish() {
@@ -637,6 +634,9 @@ public abstract class BaseTableActivity<T extends IBaseTableView> extends Scene<
 			} else {
 				betAction.run();
 			}
+		}
+		if (bets.isEmpty()) {
+			finishHandler.run();
 		}
 	}
 
@@ -966,13 +966,13 @@ public abstract class BaseTableActivity<T extends IBaseTableView> extends Scene<
 			}
 
 			// Buttons come back on every drop, even without a target. The first area hit gets the
-			// chip, placed without animation.
+			// chip, placed without animation; a cancelled drag has no point and hits none.
 			@Override
 			public void drop(Object dragItem, InteractionEvent event) {
 				enableButtons(true);
 				BetArea target = null;
 				for (BetArea betArea : getTableEngine().getBets()) {
-					if (betArea.getView().getArea().hitTest(event)) {
+					if (event != null && betArea.getView().getArea().hitTest(event)) {
 						target = betArea;
 						break;
 					}

@@ -15,7 +15,7 @@ public abstract class TableAnimator {
         this.parent = parent;
     }
 
-    public abstract void moveChip(IPoint start, IPoint end, Widget chip, float duration, float delay, final Runnable onComplete);
+    public abstract void moveChip(IPoint start, IPoint end, Widget chip, float startScale, float endScale, final Runnable onComplete);
 
     public abstract void highlightBet(BetArea bet);
 

@@ -26,10 +26,10 @@ public abstract class AbstractServerBetLimits<T> {
     }
 
     /**
-     * A null list or an index at or past its size keeps the current selection.
+     * A null list or an index outside it, such as -1 for no row, keeps the current selection.
      */
     public void setCurrentLimitsIndex(int index) {
-        if (limits != null && index < limits.size()) {
+        if (limits != null && index >= 0 && index < limits.size()) {
             currentLimits = limits.get(index);
         }
     }

@@ -1,7 +1,9 @@
 package com.bralevo.ngm.game.common.table.net;
 
+import com.bralevo.casino.common.types.game.response.GameLimitsInfo;
 import com.bralevo.casino.gateway.game.messages.TableGameLoginRequest;
 import com.bralevo.core.messages.api.ResponseMessage;
+import com.bralevo.game.context.GameContext;
 import com.bralevo.ngm.game.common.core.net.CasinoLoginHelper;
 import com.bralevo.ngm.game.common.table.TableGameConfiguration;
 import com.bralevo.utils.game.model.GameLimits;
@@ -18,12 +20,20 @@ public class TableCasinoLoginHelper<T extends ResponseMessage> extends CasinoLog
     }
 
     /**
+     * The table limits the player joined (the game's AbstractServerBetLimits of GameLimitsInfo
+     * under "limits") replace the server's min and max bet, for the coin sizes and the login.
      * Coin sizes are computed first, so a configuration that yields none throws before the timeout
      * starts or the request is sent.
      */
     @Override
     protected void performLogin() {
         GameLimits limits = userContext.getGameData().getLimits();
+        AbstractServerBetLimits<?> tableLimits = GameContext.get("limits");
+        if (tableLimits != null && tableLimits.isLimitsSelected()) {
+            GameLimitsInfo chosen = (GameLimitsInfo) tableLimits.getCurrentLimits();
+            limits.setMinBet(chosen.getMinBet());
+            limits.setMaxBet(chosen.getMaxBet());
+        }
         prepareCoinSizes();
         timeout.start(TableGameLoginRequest.class);
         gameService.tableGameLogin(userContext.getGameData().getGameCode(), limits.getMinBet(), limits.getMaxBet(),

@@ -101,12 +101,15 @@ public class TableWidget extends PanelWidget implements GameResetEvent.Handler {
 
     /**
      * Rebuilds the table. The first array is the header, each following array is one selectable
-     * row, and each string is one column. Null data only logs a warning and keeps the current
-     * table.
+     * row, and each string is one column. The old rows, scroll bar and selection go. Null data
+     * only logs a warning and keeps the current table.
      */
     public void setData(List<String[]> data) {
         if(data != null) {
             removeChildren();
+            scrollableContainer.removeChildren();
+            scrollableContent.removeChildren();
+            currentSelRowIndex = -1;
 
             rows = new ArrayList<>(data.size());
 

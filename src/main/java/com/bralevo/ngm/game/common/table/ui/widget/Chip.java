@@ -52,8 +52,8 @@ public class Chip extends PanelWidget {
     public void setSlice(Slice slice) {
         this.slice = slice;
         setBGImage(slice);
-        // The drag copy is created only once, and only if the chip already has a parent. The
-        // interaction handlers use it unchecked, so setSlice must follow attaching the chip.
+        // The drag copy is created only once, and only if the chip already has a parent, so
+        // setSlice must follow attaching the chip for it to be dragged.
         createDragDropChip(slice);
     }
 
@@ -155,7 +155,11 @@ public class Chip extends PanelWidget {
 
     public void onInteractionMove(InteractionEvent event) {
         // Dragging starts only once the pointer passes the start-dragging delta on either axis.
-        // E.g. with delta 10, moving 12 on x starts it; smaller moves stay a click.
+        // E.g. with delta 10, moving 12 on x starts it; smaller moves stay a click. A chip with no
+        // drag copy, such as the golden stub, is never dragged.
+        if (dragDropChip == null) {
+            return;
+        }
         if (!dragDropChip.isVisible() &&
                 (Math.abs(event.x() - startPosition.x()) > config.getChips().getStartDraggingDelta()
                         || Math.abs(event.y() - startPosition.y()) > config.getChips().getStartDraggingDelta())) {
@@ -181,7 +185,7 @@ public class Chip extends PanelWidget {
 
     public void onInteractionEnd(InteractionEvent event) {
         // Reported as a rightward SwipeEvent with 0.
-        if (!dragDropChip.isVisible()) {
+        if (dragDropChip == null || !dragDropChip.isVisible()) {
             // chip has been clicked without dragging
             fireEvent((Event) new SwipeEvent(Direction.RIGHT, 0));
         } else {
@@ -195,7 +199,9 @@ public class Chip extends PanelWidget {
     }
 
     public void onInteractionCancel() {
-        dragDropChip.setVisible(false);
+        if (dragDropChip != null) {
+            dragDropChip.setVisible(false);
+        }
         // Cancel fires an end event with null chip and null point, so listeners must accept nulls.
         GameContext.eventBus().fireEvent(new DragDropEndEvent(null, null));
     }

@@ -155,9 +155,9 @@ public class ChipStack extends PanelWidget {
 			// size used for layout.
 			Slice defSlice = ((WidgetFactory) GameContext.get("gameWidgetFactory")).getSlice("chip_" + userContext.getGameData().getLimits().getCoinSizes().get(0));
 			baseChipSize = new Size((int) defSlice.width(), (int) defSlice.height());
-			// Example: base 50x50, offset (0,-4) and 3 chips give a 50x58 image; a negative y
-			// offset makes the image taller.
-			canvasImage = PlayN.graphics().createImage(defSlice.width() + config.getChips().getStackedChipOffset().x() * (getSize() - 1), defSlice.height() - config.getChips().getStackedChipOffset().y() * (getSize() - 1));
+			// Example: base 50x50, offset (0,-4) and 3 chips give a 50x58 image; a negative x or y
+			// offset makes the image wider or taller.
+			canvasImage = PlayN.graphics().createImage(defSlice.width() - config.getChips().getStackedChipOffset().x() * (getSize() - 1), defSlice.height() - config.getChips().getStackedChipOffset().y() * (getSize() - 1));
 			Canvas canvas = canvasImage.canvas();
 			for (int index = 0; index < regularChips.size(); ++index) {
 				Integer chip = regularChips.get(index);
@@ -286,10 +286,11 @@ public class ChipStack extends PanelWidget {
 	}
 
 	private IPoint getCanvasImagePosition() {
-		// Example: offset (0,-4), 3 chips and a 50x50 base give (-25,-37).
+		// The lowest chip is centred on the stack's position. Example: offset (0,-4), 3 chips and a
+		// 50x50 base give (-25,-33).
 		return baseChipSize == null ? new Point(0, 0) : new Point(
-				config.getChips().getStackedChipOffset().x() * getSize() - baseChipSize.getWidth().intValue() / 2,
-				config.getChips().getStackedChipOffset().y() * getSize() - baseChipSize.getHeight().intValue() / 2);
+				config.getChips().getStackedChipOffset().x() * (getSize() - 1) - baseChipSize.getWidth().intValue() / 2,
+				config.getChips().getStackedChipOffset().y() * (getSize() - 1) - baseChipSize.getHeight().intValue() / 2);
 	}
 
 }

@@ -1,0 +1,36 @@
+package com.bralevo.ngm.game.common.table.ui.widget;
+
+import com.bralevo.game.canvas.G2D;
+import com.bralevo.game.context.GameContext;
+import com.bralevo.ngm.game.common.core.CommonConsts;
+import com.bralevo.ngm.game.common.table.TableGameConfiguration;
+import demo.host.DemoGames;
+import demo.host.HostRun;
+import org.junit.Test;
+
+import java.util.Collections;
+
+import pythagoras.i.IPoint;
+import pythagoras.i.Point;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * A stack of chips on the example table, drawn into its one image.
+ */
+public class ChipStackTest {
+
+    @Test
+    public void theLowestChipIsDrawnOnTheStacksPositionAndALeaningStackFitsItsImage() {
+        new HostRun(DemoGames.TABLE);
+        GameContext.<TableGameConfiguration>get(CommonConsts.Key.CONFIGURATION).getChips()
+                .setStackedChipOffset(new Point(-3, -4));
+        // 1000, 500 and 100: three 80x80 chips, each 3 left and 4 up of the one below.
+        ChipStack stack = new ChipStack(1600);
+        G2D g2d = new G2D();
+        stack.paint(g2d);
+        assertEquals(Collections.singletonList("image 86.0x88.0 at -46.0,-48.0"), g2d.getDrawn());
+        IPoint top = stack.getTopChipPosition();
+        assertEquals(new Point(-6, -8), new Point(top.x() - stack.x(), top.y() - stack.y()));
+    }
+}
