@@ -1,5 +1,6 @@
 package demo.host;
 
+import com.bralevo.casino.client.game.proxy.api.IGameService;
 import com.bralevo.casino.server.CasinoServer;
 import com.bralevo.core.client.NetworkManager;
 import com.bralevo.game.GameCore;
@@ -20,13 +21,16 @@ import com.bralevo.game.widget.parents.PanelWidget;
 import com.bralevo.game.widget.slot.reel.ReelWidget;
 import com.bralevo.game.widget.slot.wheel.WheelSelectorWidget;
 import com.bralevo.jmnode.nodes.basic.JMBasicObject;
+import com.bralevo.ngm.game.common.core.CommonConsts;
 import com.bralevo.ngm.game.common.core.utils.UrlParams;
+import com.bralevo.ngm.game.common.slot.IRoundProcessor;
 import com.bralevo.ngm.messenger.api.IMessageCallback;
 import com.bralevo.ngm.messenger.api.IMessageHandler;
 import com.bralevo.ngm.messenger.api.IMessenger;
 import com.bralevo.ngm.messenger.api.IRemoteMessenger;
 import com.bralevo.ui.Direction;
 import com.bralevo.ui.device.Device;
+import com.bralevo.utils.game.UserContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -151,6 +155,9 @@ public class ConsoleHost {
                 out.println("autotest: " + AutotestApi.handle(test[0],
                         JMBasicObject.parse(test.length > 1 ? test[1] : "{}")));
                 break;
+            case "cheat":
+                cheat(argument);
+                break;
             case "disconnect":
                 networkManager.disconnect();
                 break;
@@ -165,6 +172,24 @@ public class ConsoleHost {
         // What is due now runs before the next command.
         GameContext.advance(0);
         return true;
+    }
+
+    /**
+     * A developer's cheat: reel stops ("0 3 2 1 0") go to the slot's round processor for its next
+     * round; any other text goes to the server as chat, as the Marvel jackpot cheat does.
+     */
+    private void cheat(String argument) {
+        if (argument.matches("[\\d\\s]+")) {
+            List<Integer> stops = new ArrayList<>();
+            for (String stop : argument.split("\\s+")) {
+                stops.add(Integer.parseInt(stop));
+            }
+            ((IRoundProcessor) GameContext.get(CommonConsts.Key.ROUND_PROCESSOR)).addCheat(stops);
+        } else {
+            UserContext userContext = GameContext.get("userContext");
+            networkManager.getServiceImplementation(IGameService.class)
+                    .chat(userContext.getLoginData().getSessionId(), argument);
+        }
     }
 
     private void took(boolean taken) {

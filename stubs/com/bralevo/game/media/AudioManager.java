@@ -21,7 +21,6 @@ public class AudioManager {
     private final Set<String> mutedCategories = new HashSet<>();
     private final List<String> played = new ArrayList<>();
     private boolean muted;
-    private boolean stopped;
 
     /** Takes the sound frames and their lengths from the jmm's sound resources. */
     public void setSounds(Map<String, SoundResource> resources) {
@@ -57,7 +56,6 @@ public class AudioManager {
         for (String id : new ArrayList<>(playing.keySet())) {
             stop(id);
         }
-        stopped = true;
     }
 
     public void stop(String id) {
@@ -72,9 +70,8 @@ public class AudioManager {
         }
     }
 
-    /** Lets sounds play again after stop(). */
+    /** Resumes suspended sounds: the stand-in suspends none, and stop() ends the sounds at once. */
     public void resume() {
-        stopped = false;
     }
 
     public boolean isPlaying() {
@@ -126,7 +123,7 @@ public class AudioManager {
 
     private void start(final String id, boolean looped, FinishedHandler handler) {
         stop(id);
-        if (stopped || !lengths.containsKey(id)) {
+        if (!lengths.containsKey(id)) {
             if (handler != null) {
                 handler.onStop();
             }

@@ -142,6 +142,9 @@ public abstract class AbstractRoundProcessor implements IRoundProcessor {
     }
 
     protected void updateDisplay(List<Integer> reelStops) {
+        // The stops are read on the reel set they were drawn on, as the spin type chooses it.
+        slotEngine.setReels(gameState.isFreeSpins() ? SlotGameConfiguration.ReelGroup.FREE_SPIN
+                : gameState.isReSpin() ? SlotGameConfiguration.ReelGroup.RE_SPIN : SlotGameConfiguration.ReelGroup.GENERAL);
         slotEngine.getDisplay().update(reelStops);
         slotEngine.getDisplay().applyFreezingSymbols();
     }

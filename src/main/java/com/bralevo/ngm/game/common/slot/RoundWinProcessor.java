@@ -71,7 +71,7 @@ public class RoundWinProcessor {
                 // The cap is read for the message before clearWin zeroes it. Features are
                 // cancelled and the win cleared right after the request, and the handler gets true
                 // only once the message is answered.
-                messenger.sendInfoMessageRequest(CommonUtils.format("max_win_reached", userContext.getMoneyFormatter().formatAmount(getMaxWin())),
+                messenger.sendInfoMessageRequest(CommonUtils.getText(CommonConsts.Text.MAX_WIN_REACHED, userContext.getMoneyFormatter().formatAmount(getMaxWin())),
                         new IMessageCallback<String>() {
                             @Override
                             public void done(String button) {

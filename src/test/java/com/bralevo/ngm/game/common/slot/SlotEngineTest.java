@@ -94,6 +94,13 @@ public class SlotEngineTest {
     }
 
     @Test
+    public void aGameWithoutAWildPaysItsLines() {
+        config.setWildSymbolId(null);
+        engine.getDisplay().update(Arrays.asList(0, 3, 2, 1, 0));
+        assertEquals(300, engine.calculate().get(0).getPayout().getMultiplier());
+    }
+
+    @Test
     public void threeScattersPayTheTotalBetAndStartFreeSpins() {
         List<Object[]> freeSpins = SlotTestContext.record(FreeSpinsEvent.Handler.class);
         engine.getDisplay().update(Arrays.asList(7, 4, 7, 0, 0));

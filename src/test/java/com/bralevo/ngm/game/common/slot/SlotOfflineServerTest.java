@@ -13,6 +13,7 @@ import com.bralevo.core.messages.api.ResponseMessage;
 import com.bralevo.ngm.game.common.SlotTestContext;
 import com.bralevo.ngm.game.common.core.net.OfflineServer;
 import com.bralevo.ngm.game.common.slot.net.SlotCasinoOfflineConfigurator;
+import com.bralevo.ngm.game.common.slot.net.SlotGtsOfflineConfigurator;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -21,6 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class SlotOfflineServerTest {
@@ -46,6 +48,12 @@ public class SlotOfflineServerTest {
         assertEquals(1, limits.getMinBet());
         assertEquals(25000, limits.getMaxBet());
         assertEquals(Arrays.asList(1, 2, 5, 10), limits.getCoinSizes());
+    }
+
+    @Test
+    public void theGtsConfiguratorGivesBackTheServerItConfigured() {
+        OfflineServer gts = new OfflineServer();
+        assertSame(gts, new SlotGtsOfflineConfigurator().configureServer(gts));
     }
 
     @Test

@@ -390,6 +390,15 @@ public class SlotEngine implements GameResetEvent.Handler {
     }
 
     /**
+     * Puts the display on the reel set of the group, or on the "general" set when the
+     * configuration has none of the group.
+     */
+    public void setReels(String group) {
+        List<Reel> reels = config.getReels().get(group);
+        display.setReels(reels != null ? reels : config.getReels().get(SlotGameConfiguration.ReelGroup.GENERAL));
+    }
+
+    /**
      * Each stop is in [0, reel length); e.g. a reel of length 30 gives 0 to 29. Returns null while
      * no display is set.
      */

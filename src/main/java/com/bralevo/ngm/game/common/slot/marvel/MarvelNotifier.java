@@ -61,8 +61,8 @@ public class MarvelNotifier implements GameResetEvent.Handler {
         powerUltimateJackpot = realMode ? 0 : CommonUtils.getConfigInt("power_ultimate_jackpot");
 
         powerJackpotDelta = CommonUtils.getConfigInt("power_delta");
-        powerExtraJackpotDelta = CommonUtils.getConfigInt("power_super_delta");
-        powerSuperJackpotDelta = CommonUtils.getConfigInt("power_extra_delta");
+        powerExtraJackpotDelta = CommonUtils.getConfigInt("power_extra_delta");
+        powerSuperJackpotDelta = CommonUtils.getConfigInt("power_super_delta");
         powerUltimateJackpotDelta = CommonUtils.getConfigInt("power_ultimate_delta");
 
         showMarvelMessage = CommonUtils.getConfigBool("show_marvel_message");

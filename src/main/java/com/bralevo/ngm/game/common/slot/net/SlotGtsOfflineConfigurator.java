@@ -11,6 +11,6 @@ public class SlotGtsOfflineConfigurator extends GtsOfflineConfigurator {
     @Override
     public OfflineServer configureServer(OfflineServer offlineServer) {
         super.configureServer(offlineServer);
-        return null;
+        return offlineServer;
     }
 }

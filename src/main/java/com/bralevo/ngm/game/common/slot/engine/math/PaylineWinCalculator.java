@@ -32,7 +32,8 @@ public class PaylineWinCalculator extends AbstractWinCalculator {
 
         PayoutComparator comparator = new PayoutComparator(config);
 
-        int wildId = config.getWildSymbolId();
+        // A game with no wild takes an id no symbol has.
+        int wildId = config.getWildSymbolId() != null ? config.getWildSymbolId() : -1;
         int selectedLines = slotEngine.getBet().getLines();
         List<Payline> paylines = config.getPaylines();
 
