@@ -24,6 +24,7 @@ import com.bralevo.jmnode.nodes.basic.JMBasicObject;
 import com.bralevo.ngm.game.common.core.CommonConsts;
 import com.bralevo.ngm.game.common.core.utils.UrlParams;
 import com.bralevo.ngm.game.common.slot.IRoundProcessor;
+import com.bralevo.ngm.game.common.slot.ui.customwidget.TVReelWidget;
 import com.bralevo.ngm.messenger.api.IMessageCallback;
 import com.bralevo.ngm.messenger.api.IMessageHandler;
 import com.bralevo.ngm.messenger.api.IMessenger;
@@ -277,6 +278,9 @@ public class ConsoleHost {
         if (widget instanceof ReelWidget) {
             text.append(" symbols ").append(((ReelWidget) widget).getVisibleSymbols())
                     .append(((ReelWidget) widget).isSpinning() ? " spinning" : "");
+        }
+        if (widget instanceof TVReelWidget && ((TVReelWidget) widget).isSpinning()) {
+            text.append(" spinning");
         }
         if (widget instanceof WheelSelectorWidget) {
             text.append(" index ").append(((WheelSelectorWidget) widget).getIndex())

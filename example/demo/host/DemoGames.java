@@ -11,6 +11,7 @@ import com.bralevo.ngm.messenger.api.IRemoteMessenger;
 import com.bralevo.ui.device.IDevice;
 import demo.slot.DemoSlotGame;
 import demo.table.DemoTableGame;
+import demo.tv.DemoTVSlotGame;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,6 +32,19 @@ public enum DemoGames {
         @Override
         ResponseMessage brokenData() {
             return DemoSlotGame.brokenState();
+        }
+    },
+    TV("example/games/tv.jmm.json", "demo_tv") {
+        @Override
+        GameCore create(CoreEssentials essentials, Map<String, List<String>> params, IMessenger<String> messenger,
+                IRemoteMessenger<String> remoteMessenger) {
+            return new DemoTVSlotGame(essentials, params, messenger, remoteMessenger);
+        }
+
+        /** None: the example restores a broken round of the slot only. */
+        @Override
+        ResponseMessage brokenData() {
+            return null;
         }
     },
     TABLE("example/games/table.jmm.json", "demo_table") {

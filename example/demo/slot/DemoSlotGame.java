@@ -5,12 +5,16 @@ import com.bralevo.game.activity.Scene;
 import com.bralevo.game.activity.Stage;
 import com.bralevo.ngm.game.common.slot.SlotGameCore;
 import com.bralevo.ngm.game.common.slot.activity.BaseMainActivity;
+import com.bralevo.ngm.game.common.slot.activity.MarvelActivity;
+import com.bralevo.ngm.game.common.slot.activity.MarvelLoadingActivity;
 import com.bralevo.ngm.game.common.slot.activity.PaytableActivity;
 import com.bralevo.ngm.game.common.slot.activity.TutorialActivity;
 import com.bralevo.ngm.game.common.slot.net.restore.CasinoSlotEngineOriginator;
 import com.bralevo.ngm.game.common.slot.ui.view.IBaseMainView;
 import com.bralevo.ngm.game.common.slot.ui.view.IBasePaytableView;
 import com.bralevo.ngm.game.common.slot.ui.view.IBaseTutorialView;
+import com.bralevo.ngm.game.common.slot.ui.view.MarvelLoadingView;
+import com.bralevo.ngm.game.common.slot.ui.view.MarvelView;
 import com.bralevo.ngm.messenger.api.IMessenger;
 import com.bralevo.ngm.messenger.api.IRemoteMessenger;
 import com.bralevo.utils.game.GameStateOriginator;
@@ -48,6 +52,8 @@ public class DemoSlotGame extends SlotGameCore<DemoSlotState> {
         stage.add(new BaseMainActivity<IBaseMainView>(uiBuilder.build(IBaseMainView.class)));
         stage.add(new TutorialActivity(uiBuilder.build(IBaseTutorialView.class), MAIN_ACTIVITY));
         stage.add(new PaytableActivity(uiBuilder.build(IBasePaytableView.class), MAIN_ACTIVITY));
+        stage.add(new MarvelActivity(uiBuilder.build(MarvelView.class), MAIN_ACTIVITY));
+        stage.add(new MarvelLoadingActivity(uiBuilder.build(MarvelLoadingView.class)));
         stage.activate(MAIN_ACTIVITY);
     }
 

@@ -4,6 +4,7 @@ import com.bralevo.core.messages.api.ResponseMessage;
 import com.bralevo.game.CoreEssentials;
 import com.bralevo.game.autotest.AutotestApi;
 import com.bralevo.game.context.GameContext;
+import com.bralevo.game.events.game.PaytableHandler;
 import com.bralevo.game.widget.common.BuilderContainer;
 import com.bralevo.game.widget.slot.SlotWidgetFactory;
 import com.bralevo.ngm.core.jmm.impl.ParserContainer;
@@ -18,6 +19,7 @@ import com.bralevo.ngm.game.common.core.net.ILoginHelper;
 import com.bralevo.ngm.game.common.core.net.IOfflineConfigurator;
 import com.bralevo.ngm.game.common.core.platformrequests.event.ShowTutorialEvent;
 import com.bralevo.ngm.game.common.core.utils.ConfigurationParser;
+import com.bralevo.ngm.game.common.slot.activity.PaytableActivity;
 import com.bralevo.ngm.game.common.slot.activity.TutorialActivity;
 import com.bralevo.ngm.game.common.slot.autotest.GetReelsMatrix;
 import com.bralevo.ngm.game.common.slot.autotest.SetAutoplayIndex;
@@ -113,6 +115,14 @@ public abstract class SlotGameCore<T extends ResponseMessage> extends BaseGameCo
                 log.debug("ShowTutorialEvent caught, switch to TutorialActivity");
                 stage.activate(TutorialActivity.class);
 
+            }
+        });
+
+        // The platform's paytable button opens the paytable scene, which goes back on its close.
+        GameContext.eventBus().addHandler(PaytableHandler.class, new PaytableHandler() {
+            @Override
+            public void showPayTable() {
+                stage.activate(PaytableActivity.class);
             }
         });
     }

@@ -48,6 +48,8 @@ public class FreeSpinsBonusTest {
         assertShows("free_spins_left_value", "text \"2\"");
         assertShows("free_spins_win_value", "text \"$3.00\"");
 
+        // A round with no win, so the bonus ends with it.
+        ((IRoundProcessor) GameContext.get(CommonConsts.Key.ROUND_PROCESSOR)).addCheat(Arrays.asList(0, 0, 1, 1, 1));
         run.run("msg {\"classifier\": \"UpdateFSBRequest\", \"freeSpinsCount\": 1}");
         assertShows("free_spins_left_value", "text \"1\"");
         String last = run.run("click spinButton", "wait 15000");

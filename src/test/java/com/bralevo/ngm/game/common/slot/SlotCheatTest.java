@@ -34,7 +34,8 @@ public class SlotCheatTest {
         IGameService game = ((INetworkManager) GameContext.get("getNetworkManager")).getServiceImplementation(IGameService.class);
         game.chat(((UserContext) GameContext.get("userContext")).getLoginData().getSessionId(), "test 0 3 2 1 0 marvel_jackpot");
         run.run("click spinButton", "wait 8000");
-        assertEquals(1, jackpots.size());
+        // The server's notification, then the win animation reaching the jackpot.
+        assertEquals(2, jackpots.size());
         assertEquals(Arrays.asList(0, 3, 2, 1, 0), ((SlotEngine) GameContext.get(CommonConsts.Key.ENGINE)).getDisplay().getReelStops());
     }
 

@@ -76,6 +76,7 @@ public interface IPlatformRequest {
     public static final String SHOW_PAYTABLE_REQUEST = "IShowPaytableRequest";
     public static final String SHOW_SETTINGS_REQUEST = "IShowSettingsRequest";
     public static final String SHOW_TUTORIAL_BUTTON_REQUEST = "ShowTutorialButtonRequest";
+    public static final String SHOW_TUTORIAL_BUTTON_RESPONSE = "ShowTutorialButtonResponse";
     public static final String SHOW_TUTORIAL_PAGE_REQUEST = "ShowTutorialPageRequest";
     public static final String SHOW_TUTORIAL_PAGE_RESPONSE = "ShowTutorialPageResponse";
     public static final String SHOW_TUTORIAL_REQUEST = "ShowTutorialRequest";

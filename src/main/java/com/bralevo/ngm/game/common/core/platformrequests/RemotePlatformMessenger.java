@@ -270,6 +270,10 @@ public class RemotePlatformMessenger {
         return tutorialPage(IPlatformRequest.SHOW_TUTORIAL_PAGE_RESPONSE, pageId, offsets);
     }
 
+    public static String generateShowTutorialButtonResponse(String title) {
+        return message(IPlatformRequest.SHOW_TUTORIAL_BUTTON_RESPONSE, "title", title);
+    }
+
     public static String generateCloseTutorialResponse() {
         return message(IPlatformRequest.CLOSE_TUTORIAL_RESPONSE);
     }

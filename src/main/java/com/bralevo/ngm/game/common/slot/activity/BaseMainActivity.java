@@ -2,6 +2,7 @@ package com.bralevo.ngm.game.common.slot.activity;
 
 import com.bralevo.game.activity.Scene;
 import com.bralevo.game.context.GameContext;
+import com.bralevo.game.events.activity.ResizeScreenHandler;
 import com.bralevo.game.events.game.InsufficientBalanceHandler;
 import com.bralevo.game.events.interaction.ClickHandler;
 import com.bralevo.game.widget.Widget;
@@ -28,6 +29,8 @@ import com.bralevo.ngm.game.common.slot.engine.SlotEngine;
 import com.bralevo.ngm.game.common.slot.event.BetLimitExceededEvent;
 import com.bralevo.ngm.game.common.slot.event.BetLimitTooLowEvent;
 import com.bralevo.ngm.game.common.slot.event.FreeSpinsEvent;
+import com.bralevo.ngm.game.common.slot.event.JackpotEndEvent;
+import com.bralevo.ngm.game.common.slot.event.JackpotEvent;
 import com.bralevo.ngm.game.common.slot.event.MoreFreeSpinsEvent;
 import com.bralevo.ngm.game.common.slot.event.SetBetMaxEvent;
 import com.bralevo.ngm.game.common.slot.event.SetCoinsPerLineEvent;
@@ -52,6 +55,10 @@ import com.bralevo.ngm.game.common.slot.ui.controller.ISideButtonsController;
 import com.bralevo.ngm.game.common.slot.ui.controller.MarvelController;
 import com.bralevo.ngm.game.common.slot.ui.controller.ReelsController;
 import com.bralevo.ngm.game.common.slot.ui.controller.SideButtonsController;
+import com.bralevo.ngm.game.common.slot.ui.layout.BaseViewLayout;
+import com.bralevo.ngm.game.common.slot.ui.layout.BigWinLayout;
+import com.bralevo.ngm.game.common.slot.ui.layout.BottomPanelLayout;
+import com.bralevo.ngm.game.common.slot.ui.layout.MessageBoxLayout;
 import com.bralevo.ngm.game.common.slot.ui.view.IBaseMainView;
 import com.bralevo.ngm.game.common.slot.utils.IAnticipation;
 import com.bralevo.ngm.game.common.slot.utils.ISoundResolver;
@@ -106,7 +113,7 @@ public class BaseMainActivity<T extends IBaseMainView> extends Scene<T> implemen
     protected IFreeSpinsBonusController freeSpinsBonusController;
 
     /**
-     * The result of the round being played, set when the server answers.
+     * The result of the round being played, set when the server answers (null until then).
      */
     protected ISpinResult spinResult;
 
@@ -141,12 +148,13 @@ public class BaseMainActivity<T extends IBaseMainView> extends Scene<T> implemen
         new BaseMainActivitySerializer(bottomPanelController)
                 .parse(GameContext.storage().getItem(config.getGameCode() + MAIN_SCENE_ITEM));
         sideButtonsController = new SideButtonsController(view, slotEngine.getBet());
-        symbolAnimator = new SymbolAnimator(view.contentPanel(), view.reels(), slotEngine.getDisplay());
-        // Swipes on the reels and clicks on spinning reels are taken but do nothing yet.
-        reelsController = new ReelsController(view, anticipation, symbolAnimator,
+        symbolAnimator = createSymbolAnimator();
+        // A click or a swipe on the spinning reels stops them.
+        reelsController = createReelsController(
                 new Runnable() {
                     @Override
                     public void run() {
+                        stopReels();
                     }
                 },
                 new Runnable() {
@@ -155,8 +163,7 @@ public class BaseMainActivity<T extends IBaseMainView> extends Scene<T> implemen
                         onReelsStopped();
                     }
                 });
-        winAnimator = new WinAnimator(new WinAnimatorData(view, bottomPanelController, sideButtonsController,
-                reelsController, symbolAnimator));
+        winAnimator = new WinAnimator(createWinAnimatorData());
         // The win animation comes to its end only in features, which then play on.
         winAnimator.setFinishHandler(new Runnable() {
             @Override
@@ -181,6 +188,12 @@ public class BaseMainActivity<T extends IBaseMainView> extends Scene<T> implemen
                 spin();
             }
         }));
+        handlers.add(view.stopSpinButton().addClickHandler(new ClickHandler() {
+            @Override
+            public void onClick() {
+                stopReels();
+            }
+        }));
         if (freeSpinsBonusController != null) {
             handlers.add(view.spinFreeRoundButton().addClickHandler(new ClickHandler() {
                 @Override
@@ -191,6 +204,8 @@ public class BaseMainActivity<T extends IBaseMainView> extends Scene<T> implemen
         }
         addBetHandlers();
         addFeatureHandlers();
+        addJackpotHandlers();
+        addLayouts();
         handlers.add(GameContext.eventBus().addHandler(StopAllAnimationsEvent.Handler.class,
                 new StopAllAnimationsEvent.Handler() {
             @Override
@@ -199,6 +214,24 @@ public class BaseMainActivity<T extends IBaseMainView> extends Scene<T> implemen
             }
         }));
         handlers.add(GameContext.eventBus().addHandler(GameResetEvent.Handler.class, this));
+    }
+
+    /**
+     * The scene's symbol animator, reels controller and win animation data, made in that order by
+     * the constructor (before a subclass's fields are set); a game overrides them for other reels,
+     * e.g. the TV slot's.
+     */
+    protected SymbolAnimator createSymbolAnimator() {
+        return new SymbolAnimator(view.contentPanel(), view.reels(), slotEngine.getDisplay());
+    }
+
+    protected IReelsController createReelsController(Runnable interactionCallback, Runnable reelsStoppedCallback) {
+        return new ReelsController(view, anticipation, symbolAnimator, interactionCallback, reelsStoppedCallback);
+    }
+
+    protected WinAnimatorData createWinAnimatorData() {
+        return new WinAnimatorData(view, bottomPanelController, sideButtonsController, reelsController,
+                symbolAnimator);
     }
 
     /**
@@ -363,16 +396,69 @@ public class BaseMainActivity<T extends IBaseMainView> extends Scene<T> implemen
         }));
     }
 
+    /**
+     * The Marvel jackpot: the server's notification marks it won, then the win animation reaches
+     * it and the bonus round opens; the round's end tells the server and lets the win animation
+     * go on.
+     */
+    protected void addJackpotHandlers() {
+        if (jackpotController == null) {
+            return;
+        }
+        handlers.add(GameContext.eventBus().addHandler(JackpotEvent.Handler.class, new JackpotEvent.Handler() {
+            @Override
+            public void handle(JackpotEvent event) {
+                if (gameState.isJackpot()) {
+                    jackpotController.showJackpotBonusRound();
+                } else {
+                    gameState.jackpotWins();
+                }
+            }
+        }));
+        handlers.add(GameContext.eventBus().addHandler(JackpotEndEvent.Handler.class, new JackpotEndEvent.Handler() {
+            @Override
+            public void handle(JackpotEndEvent event) {
+                gameState.stopJackpot();
+                jackpotController.hideJackpotBonusRound();
+            }
+        }));
+    }
+
+    /**
+     * The scene and its bottom panel, the big win messages and the message box follow the
+     * screen's size.
+     */
+    protected void addLayouts() {
+        handlers.add(GameContext.eventBus().addHandler(ResizeScreenHandler.class, new BaseViewLayout(view)));
+        handlers.add(GameContext.eventBus().addHandler(ResizeScreenHandler.class, new BottomPanelLayout(view)));
+        handlers.add(GameContext.eventBus().addHandler(ResizeScreenHandler.class, new BigWinLayout(view)));
+        handlers.add(GameContext.eventBus().addHandler(ResizeScreenHandler.class, new MessageBoxLayout(view)));
+    }
+
     @Override
     public void init() {
         super.init();
         GameContext.loadingScreen().hide();
     }
 
+    /**
+     * The jackpots tick while the scene shows.
+     */
     @Override
     public void show() {
         super.show();
         messenger.sendActiveSceneRequest(PlatformMSGValues.SceneNames.Game.id());
+        if (jackpotController != null) {
+            jackpotController.startJackpotNotifier();
+        }
+    }
+
+    @Override
+    public void hide() {
+        super.hide();
+        if (jackpotController != null) {
+            jackpotController.stopJackpotNotifier();
+        }
     }
 
     /**
@@ -382,6 +468,16 @@ public class BaseMainActivity<T extends IBaseMainView> extends Scene<T> implemen
     protected void spin() {
         if (view.spinButton().isEnabled()) {
             playRound();
+        }
+    }
+
+    /**
+     * The player's stop (the stop button, or a click or swipe on the spinning reels): the reels
+     * stop at once on the round's result, once the server has answered.
+     */
+    protected void stopReels() {
+        if (spinResult != null && reelsController.isReelsSpinning()) {
+            reelsController.forceStopReels(spinResult.getReelStops());
         }
     }
 
@@ -406,7 +502,9 @@ public class BaseMainActivity<T extends IBaseMainView> extends Scene<T> implemen
         stopAnimations();
         bottomPanelController.hideWinPanel();
         setControlsEnabled(false);
+        spinResult = null;
         reelsController.startReels();
+        view.stopSpinButton().setVisible(true);
         roundProcessor.playRound(new ResultCallback<ISpinResult>() {
             @Override
             public void done(ISpinResult result) {
@@ -425,6 +523,7 @@ public class BaseMainActivity<T extends IBaseMainView> extends Scene<T> implemen
                 // No result: the reels go back to the display they left, with no stopped
                 // callback, and autoplay ends.
                 reelsController.cancelReels(slotEngine.getDisplay().getReelStops());
+                view.stopSpinButton().setVisible(false);
                 gameState.stopAutoPlay();
                 setControlsEnabled(true);
             }
@@ -438,6 +537,7 @@ public class BaseMainActivity<T extends IBaseMainView> extends Scene<T> implemen
      * waits in the win animation for the player's spin.
      */
     protected void onReelsStopped() {
+        view.stopSpinButton().setVisible(false);
         AutoPlayMode autoPlay = gameState.getAutoPlayMode();
         if (autoPlay != null && autoPlay.isUntilFeature() && gameState.isBeforeFeature()) {
             gameState.stopAutoPlay();

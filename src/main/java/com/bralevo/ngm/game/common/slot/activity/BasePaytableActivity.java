@@ -71,6 +71,7 @@ public class BasePaytableActivity<T extends IBasePaytableView> extends Scene<T>
         }));
 
         handlers.add(GameContext.eventBus().addHandler(CloseSceneEvent.CloseSceneHandler.class, this));
+        handlers.add(GameContext.eventBus().addHandler(GameResetEvent.Handler.class, this));
     }
     
     protected void quitPaytable() {

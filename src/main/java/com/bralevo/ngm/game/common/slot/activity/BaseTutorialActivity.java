@@ -269,6 +269,8 @@ public class BaseTutorialActivity<T extends IBaseTutorialView> extends Scene<T> 
                                 view.spinButton().setVisible(false);
                             }
                         }
+                        // Answered once the control is highlighted, unknown titles too.
+                        cb.done(RemotePlatformMessenger.generateShowTutorialButtonResponse(titleId));
                     }
                 }));
     }

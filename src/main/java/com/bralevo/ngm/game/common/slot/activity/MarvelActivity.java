@@ -21,6 +21,7 @@ import com.bralevo.game.widget.controls.ImageWidget;
 import com.bralevo.game.widget.parents.IPanel;
 import com.bralevo.ngm.core.jmm.model.resource.TextResource;
 import com.bralevo.ngm.game.common.core.CommonConsts;
+import com.bralevo.ngm.game.common.core.event.GameResetEvent;
 import com.bralevo.ngm.game.common.slot.event.JackpotEndEvent;
 import com.bralevo.ngm.game.common.slot.marvel.MarvelJackpotType;
 import com.bralevo.ngm.game.common.slot.model.MarvelData;
@@ -45,7 +46,7 @@ import pythagoras.i.Point;
  * Jackpot bonus scene. The player picks hidden power buttons until the winning power has been
  * picked WIN_COUNT times. A non-winning power never reaches that count.
  */
-public class MarvelActivity extends Scene<MarvelView> {
+public class MarvelActivity extends Scene<MarvelView> implements GameResetEvent.Handler {
 
     private static final String WAIT_TIME_TEXT = "marvel_wait_time";
     private static final String START_TIME_TEXT = "marvel_start_time";
@@ -114,6 +115,7 @@ public class MarvelActivity extends Scene<MarvelView> {
         userContext = (UserContext) GameContext.get("userContext");
 
         configureView();
+        hRegs.add(GameContext.eventBus().addHandler(GameResetEvent.Handler.class, this));
     }
 
     @Override
@@ -455,9 +457,10 @@ public class MarvelActivity extends Scene<MarvelView> {
     }
 
     /**
-     * Drops event handlers and timers only. Widgets are restored by resetUI.
+     * Drops event handlers and timers only, on a game reset. Widgets are restored by resetUI.
      */
-    protected void reset() {
+    @Override
+    public void reset() {
         for (HandlerRegistration reg: hRegs) {
             reg.removeHandler();
         }

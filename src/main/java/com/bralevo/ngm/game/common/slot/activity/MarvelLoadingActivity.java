@@ -22,6 +22,15 @@ public class MarvelLoadingActivity extends Scene<MarvelLoadingView> implements L
 
     public MarvelLoadingActivity(MarvelLoadingView view) {
         super(view);
+    }
+
+    /**
+     * The handlers are added each time the scene shows, as the bonus loads each time; the game's
+     * own loading, which may come after the stage is built, would otherwise take them.
+     */
+    @Override
+    public void init() {
+        super.init();
         EventBus eventBus = GameContext.eventBus();
         handlers.add(eventBus.addHandler(LoadingResourceEventHandler.class, this));
         handlers.add(eventBus.addHandler(ResizeScreenHandler.class, new CenteredLayout(view)));
@@ -36,6 +45,7 @@ public class MarvelLoadingActivity extends Scene<MarvelLoadingView> implements L
             for (HandlerRegistration handler : handlers) {
                 handler.removeHandler();
             }
+            handlers.clear();
         }
     }
 }

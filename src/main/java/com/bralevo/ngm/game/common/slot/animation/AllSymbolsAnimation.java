@@ -1,8 +1,8 @@
 package com.bralevo.ngm.game.common.slot.animation;
 
 import com.bralevo.game.widget.animation.AnimationWidget;
+import com.bralevo.game.widget.animation.SpriteAnimationWidget;
 import com.bralevo.game.widget.parents.IPanel;
-import com.bralevo.ngm.core.jmm.model.scene.SpriteAnimation;
 import com.bralevo.ngm.game.common.core.animation.SpriteAnimationFactory;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class AllSymbolsAnimation extends WinAnimationSection {
 		// Sprite animations are handed back to SpriteAnimationFactory. Other widgets are stopped,
 		// hidden and detached here.
 		for (AnimationWidget animation : winData.getWinAnimations().values()) {
-			if (animation instanceof SpriteAnimation) {
+			if (animation instanceof SpriteAnimationWidget) {
 				SpriteAnimationFactory.pushSpriteAnimation(animation);
 			} else {
 				animation.stop();

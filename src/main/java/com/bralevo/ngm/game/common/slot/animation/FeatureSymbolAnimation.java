@@ -3,9 +3,9 @@ package com.bralevo.ngm.game.common.slot.animation;
 import com.bralevo.game.context.GameContext;
 import com.bralevo.game.media.AudioManager;
 import com.bralevo.game.widget.animation.AnimationWidget;
+import com.bralevo.game.widget.animation.SpriteAnimationWidget;
 import com.bralevo.game.widget.slot.winlines.MultiLine;
 import com.bralevo.game.widget.slot.winlines.WinRect;
-import com.bralevo.ngm.core.jmm.model.scene.SpriteAnimation;
 import com.bralevo.ngm.game.common.core.animation.SpriteAnimationFactory;
 import com.bralevo.ngm.game.common.slot.model.Slot;
 import com.bralevo.ngm.game.common.slot.model.SymbolAnimation;
@@ -133,7 +133,7 @@ public class FeatureSymbolAnimation extends WinAnimationSection {
 		// Stops all audio, loops included, unlike the big-win sections.
 		audio.stop();
 		for (AnimationWidget animation : animations) {
-			if (animation instanceof SpriteAnimation) {
+			if (animation instanceof SpriteAnimationWidget) {
 				SpriteAnimationFactory.pushSpriteAnimation(animation);
 			} else {
 				animation.stop();

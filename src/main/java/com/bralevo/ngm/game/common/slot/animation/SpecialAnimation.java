@@ -4,8 +4,8 @@ import com.bralevo.game.animation.events.AnimationHandler;
 import com.bralevo.game.context.GameContext;
 import com.bralevo.game.media.AudioManager;
 import com.bralevo.game.widget.animation.AnimationWidget;
+import com.bralevo.game.widget.animation.SpriteAnimationWidget;
 import com.bralevo.game.widget.parents.IPanel;
-import com.bralevo.ngm.core.jmm.model.scene.SpriteAnimation;
 import com.bralevo.ngm.game.common.core.animation.SpriteAnimationFactory;
 import com.bralevo.ngm.game.common.slot.model.IRoundWin;
 import com.bralevo.ngm.game.common.slot.model.Slot;
@@ -135,7 +135,7 @@ public class SpecialAnimation extends WinAnimationSection {
                 AnimationWidget animation = winData.getSpecialAnimations().get(slot);
                 if(animation != null) {
                     animation.setAnimationHandler(null);
-                    if (animation instanceof SpriteAnimation) {
+                    if (animation instanceof SpriteAnimationWidget) {
                         SpriteAnimationFactory.pushSpriteAnimation(animation);
                     } else {
                         animation.stop();

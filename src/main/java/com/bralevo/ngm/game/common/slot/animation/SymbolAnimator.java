@@ -45,19 +45,19 @@ public class SymbolAnimator {
     }
 
     /**
-     * Only animations still running are released: scale animations are detached, the rest go back
-     * to the sprite pool. The list is cleared either way.
+     * The animations still running (an ended one has left the list) are released: scale
+     * animations are detached, the rest go back to the sprite pool. Their end handlers are dropped
+     * first, as stopping would run them. The list is cleared.
      */
     public void stop() {
         for(AnimationWidget animation:symbolAnimations){
-            if (animation.isAnimating()) {
-                if(animation instanceof  ScaleSymbolAnimation){
-                    animation.stop();
-                    animation.setVisible(false);
-                    animation.removeFromParent();
-                }else{
-                    SpriteAnimationFactory.pushSpriteAnimation(animation);
-                }
+            animation.setAnimationHandler(null);
+            if(animation instanceof  ScaleSymbolAnimation){
+                animation.stop();
+                animation.setVisible(false);
+                animation.removeFromParent();
+            }else{
+                SpriteAnimationFactory.pushSpriteAnimation(animation);
             }
         }
         symbolAnimations.clear();

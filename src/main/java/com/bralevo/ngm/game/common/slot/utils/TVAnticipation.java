@@ -7,8 +7,10 @@ import com.bralevo.ngm.game.common.slot.model.IBet;
 import com.bralevo.ngm.game.common.slot.model.Payline;
 import com.bralevo.ngm.game.common.slot.model.Slot;
 import com.bralevo.ngm.game.common.slot.model.SymbolAnticipationConfig;
+import com.bralevo.utils.collections.Loop;
 
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -50,8 +52,9 @@ public class TVAnticipation extends Anticipation {
                     }
                 }
             } else {
-                // For non-payline configs, reelsStopOrder must be set before calculate is called.
-                for (int reelIndex : reelsStopOrder) {
+                // Cells are walked in the stop order, left to right when there is none.
+                for (Iterator<Integer> cells = reelsStopOrder != null ? reelsStopOrder.iterator() : new Loop.LoopPosIterator(0, anticipation.length, anticipation.length); cells.hasNext(); ) {
+                    final int reelIndex = cells.next();
                     if (anticipationConfig.getReels().contains(reelIndex)) {
                         // Configured cells are walked in stop order. Once winCount - 1 matches are
                         // seen, each following configured cell is flagged until the winCount-th

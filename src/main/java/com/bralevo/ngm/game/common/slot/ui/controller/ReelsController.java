@@ -215,6 +215,7 @@ public class ReelsController implements IReelsController, GameResetEvent.Handler
         addClickHandlers();
         addAnimationHandlers();
         addRollbackHandlers();
+        handlers.add(addAdditionalHandlers());
         // Kept in handlers so reset also removes this controller's own GameResetEvent
         // registration.
         handlers.add(eventBus.addHandler(GameResetEvent.Handler.class, this));
@@ -360,8 +361,8 @@ public class ReelsController implements IReelsController, GameResetEvent.Handler
      * Add game specific handlers
      */
     protected HandlerRegistration addAdditionalHandlers() {
-        // Not added to handlers, so reset does not remove it; the caller owns the returned
-        // registration.
+        // configure keeps the returned registration with the others, so reset removes it. A
+        // refused round leaves the next spin going down.
         return eventBus.addHandler(InsufficientBalanceHandler.class,
                 new InsufficientBalanceHandler() {
                     public void insufficientBalance(long bet) {

@@ -22,6 +22,8 @@ import com.bralevo.ngm.game.common.slot.state.IBaseGameState;
 import com.bralevo.ngm.game.common.slot.ui.view.IBaseMainView;
 import com.bralevo.ngm.game.common.slot.utils.IAnticipation;
 import com.bralevo.ngm.game.common.slot.utils.SoundResolver;
+import com.bralevo.ngm.game.common.slot.utils.TVAnticipation;
+import com.bralevo.ngm.game.common.slot.utils.TVSoundResolver;
 import com.bralevo.ui.Direction;
 import com.bralevo.utils.concurrent.HandlerRegistration;
 
@@ -119,6 +121,9 @@ public class TVReelsController implements IReelsController, GameResetEvent.Handl
     public void startReels() {
         // Cleared here so that a spin after a cancel reports its stop again.
         canceled = false;
+        // The spin's anticipation and stop sounds are worked out in the order its reels stop in.
+        ((TVAnticipation) anticipation).setReelsStopOrder(getReelStopOrder());
+        ((TVSoundResolver) soundResolver).setReelsStopOrder(getReelStopOrder());
 
         for (IReel reel : view.reels()) {
             reel.spin(Direction.DOWN,
@@ -145,10 +150,6 @@ public class TVReelsController implements IReelsController, GameResetEvent.Handl
 
         // the order in which the reels should stop
         List<Integer> reelStopOrder = getReelStopOrder();
-        // The counter advances right after the order is read, so each call to stopReels moves to
-        // the next configured order and wraps around. The modulo divides by the list size, so the
-        // configured list must not be empty.
-        reelStopOrdersCount = (reelStopOrdersCount + 1) % gameConfig.getReelStopOrders().size();
 
         // A null order means reels stop left to right.
         if (reelStopOrder != null && reelStopOrder.size() != view.reels().size()) {
@@ -192,8 +193,8 @@ public class TVReelsController implements IReelsController, GameResetEvent.Handl
     }
 
     public List<Integer> getReelStopOrder() {
-        // Returns null when the counter is past the end of the configured orders.
-        return reelStopOrdersCount < gameConfig.getReelStopOrders().size() ?
+        // Returns null (left to right) when no order is configured.
+        return gameConfig.getReelStopOrders() != null && reelStopOrdersCount < gameConfig.getReelStopOrders().size() ?
                 gameConfig.getReelStopOrders().get(reelStopOrdersCount) : null;
     }
 
@@ -350,7 +351,7 @@ public class TVReelsController implements IReelsController, GameResetEvent.Handl
                 @Override
                 public void onStart() {
                     // Only the reel that stops first in the current order starts the spin sound.
-                    if(reelIndex == getReelStopOrder().get(0)) {
+                    if(reelIndex == (getReelStopOrder() != null ? getReelStopOrder().get(0) : 0)) {
                         if (soundResolver.isReelsSpinSoundAvailable() && !isAmbientPlaying()) {
                             // The previous spin sound is stopped first so two spin loops never
                             // overlap.
@@ -370,6 +371,10 @@ public class TVReelsController implements IReelsController, GameResetEvent.Handl
                     if (!isReelsSpinning()) {
                         // remove border animation if it's set
                         clearBorderAnimations();
+                        // The next spin stops in the next configured order, wrapping around.
+                        if (getReelStopOrder() != null) {
+                            reelStopOrdersCount = (reelStopOrdersCount + 1) % gameConfig.getReelStopOrders().size();
+                        }
                         if (lastReelsSpinSound != null) {
                             audioManager.stop(lastReelsSpinSound);
                         }
@@ -422,7 +427,7 @@ public class TVReelsController implements IReelsController, GameResetEvent.Handl
                         }
 
                         // The last reel in the stop order ends the spin sound.
-                        if(reelIndex == getReelStopOrder().get(getReelStopOrder().size() - 1)) {
+                        if(reelIndex == (getReelStopOrder() != null ? getReelStopOrder().get(getReelStopOrder().size() - 1) : view.reels().size() - 1)) {
                             if (lastReelsSpinSound != null) {
                                 audioManager.stop(lastReelsSpinSound);
                             }
@@ -485,9 +490,9 @@ public class TVReelsController implements IReelsController, GameResetEvent.Handl
     @Override
     public void hideSymbols(List<Slot> slots) {
         for (Slot slot : slots) {
-            // Worked example: display height 3 and a slot at x 2, y 1 give reel index 3 * 1 + 2 =
-            // 5.
-            int reelIndex = gameConfig.getDisplayHeight() * slot.getY() + slot.getX();
+            // Cells go row by row: display width 3 and a slot at x 2, y 1 give reel index 2 + 3 * 1
+            // = 5.
+            int reelIndex = slot.getX() + gameConfig.getDisplayWidth() * slot.getY();
             view.reels().get(reelIndex).setVisible(false);
         }
     }

@@ -1,0 +1,96 @@
+package com.bralevo.ngm.game.common.slot;
+
+import com.bralevo.game.autotest.AutotestApi;
+import com.bralevo.game.widget.ParentWidget;
+import com.bralevo.game.widget.Widget;
+import com.bralevo.game.widget.animation.SpriteAnimationWidget;
+import com.bralevo.game.widget.controls.LabelWidget;
+import com.bralevo.ngm.game.common.slot.animation.ScaleSymbolAnimation;
+import demo.host.DemoGames;
+import demo.host.HostRun;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The win animation chain of the example slot, on the console host.
+ */
+public class WinChainTest {
+
+    private HostRun run;
+
+    @Before
+    public void setUp() {
+        run = new HostRun(DemoGames.SLOT);
+    }
+
+    private static Widget widget(String id) {
+        return AutotestApi.getStage().current().getRoot().lookup(id);
+    }
+
+    /** The animations over the reels: the children of the scene's content of the class (and sprite id). */
+    private static <W extends Widget> List<W> animations(Class<W> type, String id) {
+        List<W> found = new ArrayList<>();
+        for (Widget child : ((ParentWidget) widget("main-scene-content")).getChildren()) {
+            if (type.isInstance(child) && (id == null || id.equals(child.getId()))) {
+                found.add(type.cast(child));
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void fiveSevensPlayFiveOfAKindTheSpecialSevensTheBigWinThenTheLine() {
+        run.run("cheat 0 3 2 1 0", "click spinButton");
+        List<String> sections = new ArrayList<>();
+        for (int i = 0; i < 200 && sections.size() < 5; i++) {
+            run.run("wait 100");
+            String section = widget("fiveOAKMsg").isVisible() ? "five of a kind"
+                    : !animations(SpriteAnimationWidget.class, "seven_special").isEmpty() ? "special"
+                    : widget("bigWinMsg").isVisible() ? "big win"
+                    : widget("big_win_animation").isVisible() ? "celebration"
+                    : ((LabelWidget) widget("winLineMsg")).getValue().startsWith("Line 1") ? "line 1" : null;
+            if (section != null && !sections.contains(section)) {
+                sections.add(section);
+            }
+        }
+        assertEquals("[five of a kind, special, big win, celebration, line 1]", sections.toString());
+    }
+
+    @Test
+    public void theSpecialSpritesGoBackToThePoolForTheNextRound() {
+        Set<SpriteAnimationWidget> first = new HashSet<>();
+        run.run("cheat 0 3 2 1 0", "click spinButton");
+        for (int i = 0; i < 100; i++) {
+            run.run("wait 100");
+            first.addAll(animations(SpriteAnimationWidget.class, "seven_special"));
+        }
+        run.run("cheat 0 3 2 1 0", "click spinButton");
+        List<SpriteAnimationWidget> second = new ArrayList<>();
+        for (int i = 0; i < 100 && second.isEmpty(); i++) {
+            run.run("wait 100");
+            second.addAll(animations(SpriteAnimationWidget.class, "seven_special"));
+        }
+        assertEquals(5, first.size());
+        assertTrue(first.containsAll(second));
+    }
+
+    @Test
+    public void aSpinReleasesTheReelStopAnimationsStillRunning() {
+        // No win; a scatter stops in the middle of the last reel.
+        run.run("cheat 0 0 0 0 7", "click spinButton");
+        for (int i = 0; i < 100 && animations(ScaleSymbolAnimation.class, null).isEmpty(); i++) {
+            run.run("wait 50");
+        }
+        assertEquals(1, animations(ScaleSymbolAnimation.class, null).size());
+        run.run("click spinButton");
+        assertEquals(0, animations(ScaleSymbolAnimation.class, null).size());
+    }
+}
