@@ -1,5 +1,7 @@
 package demo.host;
 
+import com.bralevo.game.autotest.AutotestApi;
+import com.bralevo.game.widget.Widget;
 import com.bralevo.ngm.game.common.core.animation.SpriteAnimationFactory;
 import com.bralevo.ngm.game.common.core.utils.CommonUtils;
 
@@ -59,6 +61,11 @@ public class HostRun {
             throw new IllegalStateException(e);
         }
         host.start();
+    }
+
+    /** The widget of the id in the current scene. */
+    public static Widget widget(String id) {
+        return AutotestApi.getStage().current().getRoot().lookup(id);
     }
 
     /** Runs the commands, one a line, and returns what they printed. */

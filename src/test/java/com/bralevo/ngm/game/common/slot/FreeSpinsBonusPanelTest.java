@@ -1,6 +1,5 @@
 package com.bralevo.ngm.game.common.slot;
 
-import com.bralevo.game.autotest.AutotestApi;
 import com.bralevo.game.context.GameContext;
 import com.bralevo.game.widget.Widget;
 import com.bralevo.ngm.game.common.core.CommonConsts;
@@ -28,19 +27,16 @@ public class FreeSpinsBonusPanelTest {
         run = new HostRun(DemoGames.SLOT);
     }
 
-    private static Widget widget(String id) {
-        return AutotestApi.getStage().current().getRoot().lookup(id);
-    }
 
     @Test
     public void theInfoShowsOverTheGameUntilClosedAndTheCloseButtonEndsTheBonus() {
         run.run(START, "wait 1500");
         assertTrue(run.run("click info_button").contains("\"states\": [true, false]"));
-        assertTrue(widget("info_content").isShowing());
+        assertTrue(HostRun.widget("info_content").isShowing());
         assertTrue(run.run("click info_close").contains("\"states\": [true, true]"));
-        assertFalse(widget("blocking_panel").isVisible());
+        assertFalse(HostRun.widget("blocking_panel").isVisible());
         run.run("click close_button", "wait 1500");
-        assertFalse(widget("free_spins_bonus_panel").isVisible());
+        assertFalse(HostRun.widget("free_spins_bonus_panel").isVisible());
         assertNull(((IBaseGameState) GameContext.get(CommonConsts.Key.GAME_STATE)).getFSBonusMode());
     }
 

@@ -24,28 +24,25 @@ public class MainSceneTest {
         run = new HostRun(DemoGames.SLOT);
     }
 
-    private static Widget widget(String id) {
-        return AutotestApi.getStage().current().getRoot().lookup(id);
-    }
 
     @Test
     public void theStopButtonStopsTheSpinningReelsAtOnceOnTheResult() {
         run.run("cheat 0 3 2 1 0", "click spinButton");
-        assertTrue(widget("stopSpinButton").isVisible());
+        assertTrue(HostRun.widget("stopSpinButton").isVisible());
         run.run("click stopSpinButton");
         for (Widget reel : AutotestApi.getStage().current().getRoot().lookupGroup("reels")) {
             assertFalse(((ReelWidget) reel).isSpinning());
             assertEquals(2, (int) ((ReelWidget) reel).getVisibleSymbols().get(1));
         }
         run.run("wait 20");
-        assertFalse(widget("stopSpinButton").isVisible());
+        assertFalse(HostRun.widget("stopSpinButton").isVisible());
     }
 
     @Test
     public void aRoundRefusedForTheBalanceTurnsTheReelsSwipedUpBackDown() {
         run.run("swipe reel_0 up", "msg {\"classifier\": \"ISetGameBalanceRequest\", \"amount\": 4}");
         assertTrue(run.run("click spinButton").contains("IInsufficientBalanceRequest"));
-        ReelWidget reel = (ReelWidget) widget("reel_0");
+        ReelWidget reel = (ReelWidget) HostRun.widget("reel_0");
         int before = reel.getIndex();
         run.run("msg {\"classifier\": \"ISetGameBalanceRequest\", \"amount\": 100000}", "click spinButton", "wait 200");
         // Going down brings the symbols before the top row into view.
@@ -56,8 +53,8 @@ public class MainSceneTest {
     @Test
     public void aTallerScreenKeepsTheBottomPanelAtTheBottomAndTheMessageBoxInTheMiddle() {
         run.run("resize 1280 800");
-        assertEquals(680, widget("bottom_panel").getAbsolutePosition().y());
-        assertEquals(0, widget("main-scene-content").getAbsolutePosition().y());
-        assertEquals((800 - 28 - 300) / 2, widget("messageBox").getAbsolutePosition().y());
+        assertEquals(680, HostRun.widget("bottom_panel").getAbsolutePosition().y());
+        assertEquals(0, HostRun.widget("main-scene-content").getAbsolutePosition().y());
+        assertEquals((800 - 28 - 300) / 2, HostRun.widget("messageBox").getAbsolutePosition().y());
     }
 }

@@ -35,12 +35,9 @@ public class MarvelJackpotTest {
         run = new HostRun(DemoGames.SLOT);
     }
 
-    private static Widget widget(String id) {
-        return AutotestApi.getStage().current().getRoot().lookup(id);
-    }
 
     private static String text(String id) {
-        return ((LabelWidget) widget(id)).getValue();
+        return ((LabelWidget) HostRun.widget(id)).getValue();
     }
 
     private static Class<?> scene() {
@@ -55,7 +52,7 @@ public class MarvelJackpotTest {
         }
         assertTrue(((IBaseGameState) GameContext.get(CommonConsts.Key.GAME_STATE)).isJackpot());
         run.run("wait 100");
-        assertEquals(25, ((ProgressBarWidget) widget("loadingProgressBar")).getProgress(), 0);
+        assertEquals(25, ((ProgressBarWidget) HostRun.widget("loadingProgressBar")).getProgress(), 0);
         run.run("wait 300");
         assertEquals(MarvelActivity.class, scene());
     }
@@ -74,7 +71,7 @@ public class MarvelJackpotTest {
             }
         }
         run.run("wait 1000");
-        assertTrue(widget("jackpotWinPanel").isShowing());
+        assertTrue(HostRun.widget("jackpotWinPanel").isShowing());
         String total = ((UserContext) GameContext.get("userContext")).getMoneyFormatter().formatAmount(data.getTotalWin());
         assertEquals(total, text("jackpotSummary"));
         String after = run.run("click jackpotWinPanel");
@@ -88,7 +85,7 @@ public class MarvelJackpotTest {
     public void whenTheTimeRunsOutTheRoundPicksForThePlayer() {
         winTheJackpot();
         run.run("wait 45000");
-        assertTrue(widget("jackpotWinPanel").isShowing());
+        assertTrue(HostRun.widget("jackpotWinPanel").isShowing());
         assertEquals("0", text("marvel_timer"));
     }
 

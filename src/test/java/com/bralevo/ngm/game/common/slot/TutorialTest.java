@@ -28,9 +28,6 @@ public class TutorialTest {
         run.run("msg {\"classifier\": \"ShowTutorialRequest\"}");
     }
 
-    private static Widget widget(String id) {
-        return AutotestApi.getStage().current().getRoot().lookup(id);
-    }
 
     private static String page(String id) {
         return "msg {\"classifier\": \"ShowTutorialPageRequest\", \"pageId\": \"" + id + "\"}";
@@ -47,8 +44,8 @@ public class TutorialTest {
         String highlighted = run.run(button("SPIN"));
         assertTrue(highlighted, highlighted.contains("reply: {\"classifier\": \"ShowTutorialButtonResponse\", \"title\": \"SPIN\"}"));
         // Lifted above the mask where it was.
-        assertSame(widget("tutorial_panel_mask"), widget("spinButton").getParent());
-        assertEquals(1150, widget("spinButton").getAbsolutePosition().x());
+        assertSame(HostRun.widget("tutorial_panel_mask"), HostRun.widget("spinButton").getParent());
+        assertEquals(1150, HostRun.widget("spinButton").getAbsolutePosition().x());
         assertTrue(run.run("msg {\"classifier\": \"CloseTutorialRequest\"}").contains("reply: {\"classifier\": \"CloseTutorialResponse\"}"));
         assertEquals(BaseMainActivity.class, AutotestApi.getStage().current().getClass());
         assertEquals("YES", GameContext.storage().getItem("demo_slot_tutorial_readed"));
@@ -57,11 +54,11 @@ public class TutorialTest {
     @Test
     public void theAutoplayWheelPageOpensTheWheelAndLeavingItClosesTheWheel() {
         run.run(page("autoplay"), button("AUTOPLAY WHEEL"), "wait 400");
-        assertTrue(widget("autoplay_panel").isShowing());
-        assertTrue(widget("startButton").isVisible());
-        assertFalse(widget("spinButton").isVisible());
+        assertTrue(HostRun.widget("autoplay_panel").isShowing());
+        assertTrue(HostRun.widget("startButton").isVisible());
+        assertFalse(HostRun.widget("spinButton").isVisible());
         run.run(page("main"), "wait 400");
-        assertFalse(widget("autoplay_panel").isVisible());
-        assertTrue(widget("spinButton").isVisible());
+        assertFalse(HostRun.widget("autoplay_panel").isVisible());
+        assertTrue(HostRun.widget("spinButton").isVisible());
     }
 }

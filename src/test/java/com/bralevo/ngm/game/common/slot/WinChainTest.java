@@ -1,6 +1,5 @@
 package com.bralevo.ngm.game.common.slot;
 
-import com.bralevo.game.autotest.AutotestApi;
 import com.bralevo.game.widget.ParentWidget;
 import com.bralevo.game.widget.Widget;
 import com.bralevo.game.widget.animation.SpriteAnimationWidget;
@@ -31,14 +30,11 @@ public class WinChainTest {
         run = new HostRun(DemoGames.SLOT);
     }
 
-    private static Widget widget(String id) {
-        return AutotestApi.getStage().current().getRoot().lookup(id);
-    }
 
     /** The animations over the reels: the children of the scene's content of the class (and sprite id). */
     private static <W extends Widget> List<W> animations(Class<W> type, String id) {
         List<W> found = new ArrayList<>();
-        for (Widget child : ((ParentWidget) widget("main-scene-content")).getChildren()) {
+        for (Widget child : ((ParentWidget) HostRun.widget("main-scene-content")).getChildren()) {
             if (type.isInstance(child) && (id == null || id.equals(child.getId()))) {
                 found.add(type.cast(child));
             }
@@ -52,11 +48,11 @@ public class WinChainTest {
         List<String> sections = new ArrayList<>();
         for (int i = 0; i < 200 && sections.size() < 5; i++) {
             run.run("wait 100");
-            String section = widget("fiveOAKMsg").isVisible() ? "five of a kind"
+            String section = HostRun.widget("fiveOAKMsg").isVisible() ? "five of a kind"
                     : !animations(SpriteAnimationWidget.class, "seven_special").isEmpty() ? "special"
-                    : widget("bigWinMsg").isVisible() ? "big win"
-                    : widget("big_win_animation").isVisible() ? "celebration"
-                    : ((LabelWidget) widget("winLineMsg")).getValue().startsWith("Line 1") ? "line 1" : null;
+                    : HostRun.widget("bigWinMsg").isVisible() ? "big win"
+                    : HostRun.widget("big_win_animation").isVisible() ? "celebration"
+                    : ((LabelWidget) HostRun.widget("winLineMsg")).getValue().startsWith("Line 1") ? "line 1" : null;
             if (section != null && !sections.contains(section)) {
                 sections.add(section);
             }
