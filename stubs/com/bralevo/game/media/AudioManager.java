@@ -92,20 +92,12 @@ public class AudioManager {
         this.muted = muted;
     }
 
-    public boolean isMuted() {
-        return muted;
-    }
-
     public void muteCategory(String category, boolean mute) {
         if (mute) {
             mutedCategories.add(category);
         } else {
             mutedCategories.remove(category);
         }
-    }
-
-    public boolean isCategoryMuted(String category) {
-        return mutedCategories.contains(category);
     }
 
     public Frame getFrame(String id) {

@@ -74,7 +74,4 @@ public class SpriteAnimationWidget extends Widget implements AnimationWidget {
         return playing != null;
     }
 
-    public int getFrame() {
-        return frame;
-    }
 }
