@@ -4,12 +4,13 @@ import com.bralevo.game.CoreEssentials;
 import com.bralevo.game.activity.Scene;
 import com.bralevo.game.activity.Stage;
 import com.bralevo.ngm.game.common.slot.SlotGameCore;
-import com.bralevo.ngm.game.common.slot.activity.BaseMainActivity;
 import com.bralevo.ngm.game.common.slot.activity.MarvelActivity;
 import com.bralevo.ngm.game.common.slot.activity.MarvelLoadingActivity;
 import com.bralevo.ngm.game.common.slot.activity.PaytableActivity;
 import com.bralevo.ngm.game.common.slot.activity.TutorialActivity;
+import com.bralevo.ngm.game.common.slot.engine.SlotEngine;
 import com.bralevo.ngm.game.common.slot.net.restore.CasinoSlotEngineOriginator;
+import com.bralevo.ngm.game.common.slot.state.IBaseGameState;
 import com.bralevo.ngm.game.common.slot.ui.view.IBaseMainView;
 import com.bralevo.ngm.game.common.slot.ui.view.IBasePaytableView;
 import com.bralevo.ngm.game.common.slot.ui.view.IBaseTutorialView;
@@ -25,14 +26,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The shortest slot game: a 5x3 casino slot with a wild, a scatter, free spins and five paylines
- * (example/games/slot.jmm.json), built from the library's scenes.
+ * The shortest slot game: a 5x3 casino slot with a wild, a scatter, free spins, a re-spin, a bonus
+ * and five paylines (example/games/slot.jmm.json), built from the library's scenes.
  */
 public class DemoSlotGame extends SlotGameCore<DemoSlotState> {
 
-    /** The main scene's class as the tutorial and paytable take it; the literal of a generic class is raw. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static final Class<? extends Scene<?>> MAIN_ACTIVITY = (Class) BaseMainActivity.class;
+    /** The main scene's class as the tutorial and paytable take it. */
+    private static final Class<? extends Scene<?>> MAIN_ACTIVITY = DemoMainActivity.class;
 
     public DemoSlotGame(CoreEssentials essentials, Map<String, List<String>> params, IMessenger<String> messenger,
             IRemoteMessenger<String> remoteMessenger) {
@@ -46,10 +46,18 @@ public class DemoSlotGame extends SlotGameCore<DemoSlotState> {
         return new DemoSlotState(info);
     }
 
+    /** The slot's engine, with the game's re-spin and bonus. */
+    @Override
+    protected SlotEngine getSlotEngine(IBaseGameState gameState) {
+        SlotEngine engine = super.getSlotEngine(gameState);
+        engine.addCalculator(new DemoFeaturesCalculator(engine.getConfig(), gameState, 4f));
+        return engine;
+    }
+
     @Override
     protected void createStage() {
         stage = new Stage();
-        stage.add(new BaseMainActivity<IBaseMainView>(uiBuilder.build(IBaseMainView.class)));
+        stage.add(new DemoMainActivity(uiBuilder.build(IBaseMainView.class)));
         stage.add(new TutorialActivity(uiBuilder.build(IBaseTutorialView.class), MAIN_ACTIVITY));
         stage.add(new PaytableActivity(uiBuilder.build(IBasePaytableView.class), MAIN_ACTIVITY));
         stage.add(new MarvelActivity(uiBuilder.build(MarvelView.class), MAIN_ACTIVITY));

@@ -32,7 +32,7 @@ public class GameStartTest {
     @Test
     public void theSlotStartsInDemoOnTheOfflineServer() {
         HostRun run = new HostRun(DemoGames.SLOT);
-        assertStarted(run, "BaseMainActivity", UserContext.GameMode.DEMO);
+        assertStarted(run, "DemoMainActivity", UserContext.GameMode.DEMO);
         UserContext userContext = GameContext.get("userContext");
         assertEquals("$1,000.00", userContext.getMoneyFormatter().formatAmount(userContext.getBalance().getAmount()));
         assertTrue(run.printed(), run.run("show totalBet").contains("text \"$0.05\""));
@@ -41,7 +41,7 @@ public class GameStartTest {
     @Test
     public void theSlotStartsInRealOnTheCasinoServerWithANewWindow() {
         HostRun run = new HostRun(DemoGames.SLOT, "real=1");
-        assertStarted(run, "BaseMainActivity", UserContext.GameMode.REAL);
+        assertStarted(run, "DemoMainActivity", UserContext.GameMode.REAL);
         assertTrue(run.printed(), run.printed().matches("(?s).*GameRuntimeParameters\", \"windowId\": \"\\w{6}\".*"));
         assertEquals("demo_slot", GameContext.storage().getItem("player1_previous_game"));
     }

@@ -6,7 +6,6 @@ import com.bralevo.game.widget.Widget;
 import com.bralevo.game.widget.controls.LabelWidget;
 import com.bralevo.game.widget.controls.ProgressBarWidget;
 import com.bralevo.ngm.game.common.core.CommonConsts;
-import com.bralevo.ngm.game.common.slot.activity.BaseMainActivity;
 import com.bralevo.ngm.game.common.slot.activity.MarvelActivity;
 import com.bralevo.ngm.game.common.slot.activity.MarvelLoadingActivity;
 import com.bralevo.ngm.game.common.slot.model.MarvelData;
@@ -14,6 +13,7 @@ import com.bralevo.ngm.game.common.slot.state.IBaseGameState;
 import com.bralevo.utils.game.UserContext;
 import demo.host.DemoGames;
 import demo.host.HostRun;
+import demo.slot.DemoMainActivity;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -75,7 +75,7 @@ public class MarvelJackpotTest {
         String total = ((UserContext) GameContext.get("userContext")).getMoneyFormatter().formatAmount(data.getTotalWin());
         assertEquals(total, text("jackpotSummary"));
         String after = run.run("click jackpotWinPanel");
-        assertEquals(BaseMainActivity.class, scene());
+        assertEquals(DemoMainActivity.class, scene());
         assertFalse(((IBaseGameState) GameContext.get(CommonConsts.Key.GAME_STATE)).isJackpot());
         // The win animation went on to its end.
         assertTrue(after, after.contains("SpinAnimationStopped"));

@@ -2,10 +2,10 @@ package com.bralevo.ngm.game.common.slot;
 
 import com.bralevo.game.autotest.AutotestApi;
 import com.bralevo.game.widget.Widget;
-import com.bralevo.ngm.game.common.slot.activity.BaseMainActivity;
 import com.bralevo.ngm.game.common.slot.activity.PaytableActivity;
 import demo.host.DemoGames;
 import demo.host.HostRun;
+import demo.slot.DemoMainActivity;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -44,14 +44,14 @@ public class PaytableTest {
         assertEquals(160, panel().x());
         assertEquals(-620, panel().y());
         assertTrue(run.run(CLOSE_BUTTON).contains("\"SCENE_NAME\": \"game\""));
-        assertEquals(BaseMainActivity.class, scene());
+        assertEquals(DemoMainActivity.class, scene());
         run.run(OPEN, "msg {\"classifier\": \"IBackButtonRequest\", \"sceneName\": \"paytable\"}");
-        assertEquals(BaseMainActivity.class, scene());
+        assertEquals(DemoMainActivity.class, scene());
     }
 
     @Test
     public void theCloseButtonOutsideThePaytableLeavesTheGameAsItIs() {
         assertFalse(run.run(CLOSE_BUTTON).contains("ISetUiElementsStateRequest"));
-        assertEquals(BaseMainActivity.class, scene());
+        assertEquals(DemoMainActivity.class, scene());
     }
 }

@@ -61,7 +61,7 @@ public class SlotOfflineServerTest {
         List<Integer> stops = ((SpinResponse) spin().get(0)).getData().getResults();
         assertEquals(5, stops.size());
         for (int stop : stops) {
-            assertTrue(stop >= 0 && stop < 12);
+            assertTrue(stop >= 0 && stop < 13);
         }
     }
 

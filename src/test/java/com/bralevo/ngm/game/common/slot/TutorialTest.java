@@ -3,10 +3,10 @@ package com.bralevo.ngm.game.common.slot;
 import com.bralevo.game.autotest.AutotestApi;
 import com.bralevo.game.context.GameContext;
 import com.bralevo.game.widget.Widget;
-import com.bralevo.ngm.game.common.slot.activity.BaseMainActivity;
 import com.bralevo.ngm.game.common.slot.activity.TutorialActivity;
 import demo.host.DemoGames;
 import demo.host.HostRun;
+import demo.slot.DemoMainActivity;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -47,7 +47,7 @@ public class TutorialTest {
         assertSame(HostRun.widget("tutorial_panel_mask"), HostRun.widget("spinButton").getParent());
         assertEquals(1150, HostRun.widget("spinButton").getAbsolutePosition().x());
         assertTrue(run.run("msg {\"classifier\": \"CloseTutorialRequest\"}").contains("reply: {\"classifier\": \"CloseTutorialResponse\"}"));
-        assertEquals(BaseMainActivity.class, AutotestApi.getStage().current().getClass());
+        assertEquals(DemoMainActivity.class, AutotestApi.getStage().current().getClass());
         assertEquals("YES", GameContext.storage().getItem("demo_slot_tutorial_readed"));
     }
 

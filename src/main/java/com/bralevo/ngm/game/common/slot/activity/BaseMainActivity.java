@@ -28,10 +28,12 @@ import com.bralevo.ngm.game.common.slot.animation.WinAnimatorData;
 import com.bralevo.ngm.game.common.slot.engine.SlotEngine;
 import com.bralevo.ngm.game.common.slot.event.BetLimitExceededEvent;
 import com.bralevo.ngm.game.common.slot.event.BetLimitTooLowEvent;
+import com.bralevo.ngm.game.common.slot.event.BonusEvent;
 import com.bralevo.ngm.game.common.slot.event.FreeSpinsEvent;
 import com.bralevo.ngm.game.common.slot.event.JackpotEndEvent;
 import com.bralevo.ngm.game.common.slot.event.JackpotEvent;
 import com.bralevo.ngm.game.common.slot.event.MoreFreeSpinsEvent;
+import com.bralevo.ngm.game.common.slot.event.ReSpinEvent;
 import com.bralevo.ngm.game.common.slot.event.SetBetMaxEvent;
 import com.bralevo.ngm.game.common.slot.event.SetCoinsPerLineEvent;
 import com.bralevo.ngm.game.common.slot.event.SetSelectedLinesEvent;
@@ -41,9 +43,11 @@ import com.bralevo.ngm.game.common.slot.model.ISpinResult;
 import com.bralevo.ngm.game.common.slot.serializer.BaseMainActivitySerializer;
 import com.bralevo.ngm.game.common.slot.serializer.SlotEngineSerializer;
 import com.bralevo.ngm.game.common.slot.state.AutoPlayMode;
+import com.bralevo.ngm.game.common.slot.state.BonusMode;
 import com.bralevo.ngm.game.common.slot.state.FSBonusMode;
 import com.bralevo.ngm.game.common.slot.state.FreeSpinsMode;
 import com.bralevo.ngm.game.common.slot.state.IBaseGameState;
+import com.bralevo.ngm.game.common.slot.state.ReSpinMode;
 import com.bralevo.ngm.game.common.slot.ui.SlotMessageBox;
 import com.bralevo.ngm.game.common.slot.ui.controller.BottomPanelController;
 import com.bralevo.ngm.game.common.slot.ui.controller.FreeSpinsBonusController;
@@ -74,9 +78,9 @@ import playn.core.PlayN;
 
 /**
  * The slot's main scene: it builds the scene's controllers, plays a round when spin is clicked and
- * plays the features on: free spins, autoplay and the free spins bonus. The bet buttons ask the
- * engine for a new bet. The engine, the round processor and the parts published at jmm load must
- * already be in the GameContext, as they are when the game's createStage runs.
+ * plays the features on: free spins, re-spins, autoplay and the free spins bonus. The bet buttons
+ * ask the engine for a new bet. The engine, the round processor and the parts published at jmm
+ * load must already be in the GameContext, as they are when the game's createStage runs.
  */
 public class BaseMainActivity<T extends IBaseMainView> extends Scene<T> implements GameResetEvent.Handler {
 
@@ -317,9 +321,9 @@ public class BaseMainActivity<T extends IBaseMainView> extends Scene<T> implemen
     }
 
     /**
-     * Free spins won or won again go to the game state; autoplay starts from the wheel and stops
-     * from its button or the platform; the platform starts, updates and stops the free spins
-     * bonus.
+     * Free spins won or won again, a re-spin and a bonus won go to the game state (the game starts
+     * and stops its bonus); autoplay starts from the wheel and stops from its button or the
+     * platform; the platform starts, updates and stops the free spins bonus.
      */
     protected void addFeatureHandlers() {
         handlers.add(GameContext.eventBus().addHandler(FreeSpinsEvent.Handler.class, new FreeSpinsEvent.Handler() {
@@ -333,6 +337,18 @@ public class BaseMainActivity<T extends IBaseMainView> extends Scene<T> implemen
             @Override
             public void handle(int moreSpinsCount) {
                 gameState.getFreeSpinsMode().setMoreFreeSpins(moreSpinsCount);
+            }
+        }));
+        handlers.add(GameContext.eventBus().addHandler(ReSpinEvent.Handler.class, new ReSpinEvent.Handler() {
+            @Override
+            public void handle(ReSpinMode mode) {
+                gameState.reSpinWins(mode);
+            }
+        }));
+        handlers.add(GameContext.eventBus().addHandler(BonusEvent.Handler.class, new BonusEvent.Handler() {
+            @Override
+            public void handle(BonusMode mode) {
+                gameState.bonusWins(mode);
             }
         }));
 
@@ -482,14 +498,16 @@ public class BaseMainActivity<T extends IBaseMainView> extends Scene<T> implemen
     }
 
     /**
-     * Plays a round: free spins won start, the modes advance, the last round's animations stop,
-     * the bet controls lock, the reels spin, and they stop on the server's result. A round that
-     * can't be played (isCanPlay fires the reason) does nothing but end autoplay.
+     * Plays a round: free spins or a re-spin won start, the modes advance, the last round's
+     * animations stop, the bet controls lock, the reels spin, and they stop on the server's result.
+     * A round that can't be played (isCanPlay fires the reason) does nothing but end autoplay.
      */
     protected void playRound() {
         if (gameState.isBeforeFreeSpins()) {
             gameState.startFreeSpins();
             showFreeSpins(true);
+        } else if (gameState.isBeforeReSpin()) {
+            gameState.startReSpin();
         }
         if (!roundProcessor.isCanPlay()) {
             stopAutoPlay();
@@ -569,14 +587,18 @@ public class BaseMainActivity<T extends IBaseMainView> extends Scene<T> implemen
     }
 
     /**
-     * The win animation has ended, as it does in free spins, autoplay and the last free spins
-     * bonus round: free spins stop after their last round, autoplay when its spins are played,
-     * and a finished free spins bonus stops. Free spins and autoplay then play their next round.
+     * The win animation has ended, as it does in free spins, re-spins, autoplay and the last free
+     * spins bonus round: free spins and re-spins stop after their last round, autoplay when its
+     * spins are played, and a finished free spins bonus stops. A re-spin won, free spins and
+     * autoplay then play their next round.
      */
     protected void onRoundFinished() {
         if (gameState.isLastFreeSpin()) {
             gameState.stopFreeSpins();
             showFreeSpins(false);
+        }
+        if (gameState.isLastReSpin()) {
+            gameState.stopReSpin();
         }
         AutoPlayMode autoPlay = gameState.getAutoPlayMode();
         if (autoPlay != null && autoPlay.isComplete()) {
@@ -584,7 +606,8 @@ public class BaseMainActivity<T extends IBaseMainView> extends Scene<T> implemen
         }
         if (gameState.isLastFSBonus()) {
             stopFreeSpinsBonus();
-        } else if (gameState.isFreeSpins() || gameState.isAutoPlay()) {
+        } else if (gameState.isFreeSpins() || gameState.isBeforeReSpin() || gameState.isReSpin()
+                || gameState.isAutoPlay()) {
             playRound();
         } else {
             setControlsEnabled(true);
