@@ -36,7 +36,7 @@ public class DemoFeaturesCalculator extends AbstractWinCalculator {
         int middleReel = display.getWidth() / 2;
         if (!gameState.isFreeSpins() && gameState.getReSpinMode() == null) {
             for (int y = 0; y < display.getHeight(); y++) {
-                if (config.getWildSymbolId().equals(display.getSymbolPayoutId(middleReel, y))) {
+                if (display.getSymbolPayoutId(middleReel, y).equals(config.getWildSymbolId())) {
                     GameContext.eventBus().fireEvent(new ReSpinEvent(new ReSpinMode(1, Collections.singletonList(middleReel))));
                     break;
                 }

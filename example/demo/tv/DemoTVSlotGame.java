@@ -7,10 +7,14 @@ import com.bralevo.ngm.game.common.core.utils.ConfigurationParser;
 import com.bralevo.ngm.game.common.slot.IDisplay;
 import com.bralevo.ngm.game.common.slot.SlotGameConfiguration;
 import com.bralevo.ngm.game.common.slot.TVDisplay;
+import com.bralevo.ngm.game.common.slot.activity.PaytableActivity;
+import com.bralevo.ngm.game.common.slot.activity.TutorialActivity;
 import com.bralevo.ngm.game.common.slot.engine.SlotEngine;
 import com.bralevo.ngm.game.common.slot.engine.SlotEngineProducer;
 import com.bralevo.ngm.game.common.slot.state.IBaseGameState;
 import com.bralevo.ngm.game.common.slot.ui.view.IBaseMainView;
+import com.bralevo.ngm.game.common.slot.ui.view.IBasePaytableView;
+import com.bralevo.ngm.game.common.slot.ui.view.IBaseTutorialView;
 import com.bralevo.ngm.game.common.slot.utils.IAnticipation;
 import com.bralevo.ngm.game.common.slot.utils.ISoundResolver;
 import com.bralevo.ngm.game.common.slot.utils.TVAnticipation;
@@ -26,7 +30,8 @@ import java.util.Map;
 /**
  * The shortest TV slot game: a 3x2 grid of one-symbol reels with a wild, a scatter and four
  * paylines (example/games/tv.jmm.json), stopping in the configured orders. It is the example slot
- * with the TV slot's configuration, display, anticipation, sounds and main scene.
+ * with the TV slot's configuration, display, anticipation, sounds and main scene, and the slot's
+ * tutorial and paytable.
  */
 public class DemoTVSlotGame extends DemoSlotGame {
 
@@ -67,6 +72,8 @@ public class DemoTVSlotGame extends DemoSlotGame {
     protected void createStage() {
         stage = new Stage();
         stage.add(new TVMainActivity(uiBuilder.build(IBaseMainView.class)));
+        stage.add(new TutorialActivity(uiBuilder.build(IBaseTutorialView.class), TVMainActivity.class));
+        stage.add(new PaytableActivity(uiBuilder.build(IBasePaytableView.class), TVMainActivity.class));
         stage.activate(TVMainActivity.class);
     }
 }

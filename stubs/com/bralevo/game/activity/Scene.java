@@ -24,10 +24,6 @@ public class Scene<V extends View> {
         view.rootPanel().setVisible(false);
     }
 
-    /** Runs when the stage is reset: the scene lets go of what it holds. */
-    protected void reset() {
-    }
-
     public PanelWidget getRoot() {
         return view.rootPanel();
     }

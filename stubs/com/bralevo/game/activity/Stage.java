@@ -72,15 +72,12 @@ public class Stage {
         return current;
     }
 
-    /** Resets every scene and empties the stage. */
+    /** Empties the stage; the scenes reset themselves on the game's own reset event. */
     public void reset() {
         for (HandlerRegistration handler : handlers) {
             handler.removeHandler();
         }
         handlers.clear();
-        for (Scene<?> scene : scenes.values()) {
-            scene.reset();
-        }
         scenes.clear();
         current = null;
     }

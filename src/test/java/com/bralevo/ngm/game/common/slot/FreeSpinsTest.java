@@ -1,5 +1,8 @@
 package com.bralevo.ngm.game.common.slot;
 
+import com.bralevo.casino.gateway.game.messages.slotgames.SpinResponse;
+import com.bralevo.core.client.NetworkManager;
+import com.bralevo.core.client.api.IDisposableEventHandler;
 import com.bralevo.game.autotest.AutotestApi;
 import com.bralevo.game.context.GameContext;
 import com.bralevo.game.widget.slot.reel.ReelWidget;
@@ -56,5 +59,26 @@ public class FreeSpinsTest {
         assertNull(gameState.getFreeSpinsMode());
         assertTrue(run.run("show free_spins_elements").contains(": hidden"));
         assertTrue(run.run("click spinButton", "wait 8000").contains("\"amount\": -5"));
+    }
+
+    @Test
+    public void freeSpinsCutByTheCapHideTheirElements() {
+        HostRun run = new HostRun(DemoGames.SLOT);
+        IRoundProcessor rounds = GameContext.get(CommonConsts.Key.ROUND_PROCESSOR);
+        rounds.addCheat(Arrays.asList(7, 4, 7, 0, 0));
+        rounds.addCheat(Arrays.asList(0, 0, 0, 0, 0));
+        run.run("click spinButton", "wait 8000");
+        // The first free spin's win of 100 goes over a cap set as its server's reply comes.
+        ((NetworkManager) GameContext.get("getNetworkManager")).registerEventHandler(
+                new IDisposableEventHandler<SpinResponse>() {
+            @Override
+            public void onEvent(SpinResponse response) {
+                ((RoundWinProcessor) GameContext.get(CommonConsts.Key.ROUND_WIN_PROCESSOR)).setMaxWin(50);
+            }
+        }, SpinResponse.class);
+        assertTrue(run.run("click spinButton", "show free_spins_elements").contains(": shown"));
+        run.run("wait 8000");
+        assertNull(((IBaseGameState) GameContext.get(CommonConsts.Key.GAME_STATE)).getFreeSpinsMode());
+        assertTrue(run.run("show free_spins_elements").contains(": hidden"));
     }
 }

@@ -79,7 +79,7 @@ public class ReSpinAndBonusTest {
         }
         assertEquals(3, animated);
 
-        assertEquals(1, charges(run.run("click spinButton")));
+        assertEquals(1, charges(run.run("cheat 0 0 0 0 0", "click spinButton")));
         assertNull(gameState.getBonusMode());
     }
 }

@@ -6,9 +6,12 @@ import com.bralevo.game.widget.Widget;
 import com.bralevo.game.widget.slot.reel.IReel;
 import com.bralevo.game.widget.slot.reel.events.ReelRollBackHandler;
 import com.bralevo.ngm.game.common.core.CommonConsts;
+import com.bralevo.ngm.game.common.slot.activity.PaytableActivity;
+import com.bralevo.ngm.game.common.slot.activity.TutorialActivity;
 import com.bralevo.ngm.game.common.slot.utils.IAnticipation;
 import demo.host.DemoGames;
 import demo.host.HostRun;
+import demo.tv.TVMainActivity;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -44,6 +47,19 @@ public class TVSlotTest {
 
     private static List<Widget> reels() {
         return AutotestApi.getStage().current().getRoot().lookupGroup("reels");
+    }
+
+    @Test
+    public void thePaytableAndTheTutorialOpenAndClose() {
+        HostRun run = start();
+        run.run("msg {\"classifier\": \"IShowPaytableRequest\"}");
+        assertEquals(PaytableActivity.class, AutotestApi.getStage().current().getClass());
+        run.run("msg {\"classifier\": \"IBackButtonRequest\", \"sceneName\": \"paytable\"}");
+        assertEquals(TVMainActivity.class, AutotestApi.getStage().current().getClass());
+        run.run("msg {\"classifier\": \"ShowTutorialRequest\"}");
+        assertEquals(TutorialActivity.class, AutotestApi.getStage().current().getClass());
+        run.run("msg {\"classifier\": \"CloseTutorialRequest\"}");
+        assertEquals(TVMainActivity.class, AutotestApi.getStage().current().getClass());
     }
 
     @Test

@@ -52,6 +52,15 @@ public class TutorialTest {
     }
 
     @Test
+    public void aSecondRequestShowsTheTutorialAgain() {
+        run.run("msg {\"classifier\": \"CloseTutorialRequest\"}", "msg {\"classifier\": \"ShowTutorialRequest\"}");
+        assertTrue(run.run(page("main")).contains("\"pageId\": \"main\""));
+        run.run(button("SPIN"));
+        assertSame(HostRun.widget("tutorial_panel_mask"), HostRun.widget("spinButton").getParent());
+        assertTrue(HostRun.widget("tutorial_panel_mask").isShowing());
+    }
+
+    @Test
     public void theAutoplayWheelPageOpensTheWheelAndLeavingItClosesTheWheel() {
         run.run(page("autoplay"), button("AUTOPLAY WHEEL"), "wait 400");
         assertTrue(HostRun.widget("autoplay_panel").isShowing());

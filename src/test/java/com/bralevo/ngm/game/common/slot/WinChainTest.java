@@ -1,9 +1,11 @@
 package com.bralevo.ngm.game.common.slot;
 
+import com.bralevo.game.context.GameContext;
 import com.bralevo.game.widget.ParentWidget;
 import com.bralevo.game.widget.Widget;
 import com.bralevo.game.widget.animation.SpriteAnimationWidget;
 import com.bralevo.game.widget.controls.LabelWidget;
+import com.bralevo.ngm.game.common.core.CommonConsts;
 import com.bralevo.ngm.game.common.slot.animation.ScaleSymbolAnimation;
 import demo.host.DemoGames;
 import demo.host.HostRun;
@@ -76,6 +78,20 @@ public class WinChainTest {
         }
         assertEquals(5, first.size());
         assertTrue(first.containsAll(second));
+        // Over the sevens of line 1, the reels' middle row.
+        for (SpriteAnimationWidget sprite : first) {
+            assertEquals(180, sprite.getAbsolutePosition().y());
+            assertEquals(0, (sprite.getAbsolutePosition().x() - 245) % 160);
+        }
+    }
+
+    @Test
+    public void aGameWithNoWildAnimatesItsWinsAndGivesTheSpinBack() {
+        ((SlotGameConfiguration) GameContext.get(CommonConsts.Key.CONFIGURATION)).setWildSymbolId(null);
+        // Three cherries on line 1, three lemons on line 3.
+        String printed = run.run("cheat 2 1 0 0 6", "click spinButton", "wait 8000", "show spinButton");
+        assertTrue(printed, printed.contains("\"amount\": 7}"));
+        assertTrue(printed, printed.contains(" enabled"));
     }
 
     @Test

@@ -571,11 +571,15 @@ public class BaseMainActivity<T extends IBaseMainView> extends Scene<T> implemen
         }
         winProcessor.processMaxWin(new Handler<Boolean>() {
             @Override
-            public void handle(Boolean maxWin) {
+            public void handle(final Boolean maxWin) {
                 // Later, as the cap's message may be answered before its features are cancelled.
                 PlayN.invokeLater(new Runnable() {
                     @Override
                     public void run() {
+                        if (maxWin) {
+                            // Free spins cut by the cap end with this round.
+                            showFreeSpins(false);
+                        }
                         bottomPanelController.setLastSpinResult(spinResult);
                         winAnimator.prepare(spinResult);
                         winAnimator.start();

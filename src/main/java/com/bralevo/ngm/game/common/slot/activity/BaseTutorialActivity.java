@@ -216,7 +216,7 @@ public class BaseTutorialActivity<T extends IBaseTutorialView> extends Scene<T> 
                 String response = RemotePlatformMessenger.generateCloseTutorialResponse();
                 Logger.debug("[BaseTutorialActivity] CloseTutorialResponse: ".concat(response));
                 cb.done(response);
-                // finish() ends in reset(), which also removes this handler.
+                // finish() removes this handler with the others.
                 finish();
             }
         }));
@@ -370,7 +370,7 @@ public class BaseTutorialActivity<T extends IBaseTutorialView> extends Scene<T> 
     }
     
     protected void finish() {
-        // Widgets are restored to their normal parents before reset() destroys the view.
+        // Widgets are restored to their normal parents, and the view is kept for the next showing.
         if (currentPage != null) {
             hidePage(currentPage);
         }
@@ -379,8 +379,12 @@ public class BaseTutorialActivity<T extends IBaseTutorialView> extends Scene<T> 
         GameContext.loadingScreen().show();
         messenger.sendSetUiElementsStateRequest(true, true);
         GameContext.eventBus().fireEvent(new ActivateGameScreenEvent(mainActivityClass, false));
-        reset();        
-        // The read flag is written only after the switch to the main activity and the reset.
+        // The next init registers them again.
+        for (HandlerRegistration handler : handlers) {
+            handler.removeHandler();
+        }
+        handlers.clear();
+        // The read flag is written only after the switch to the main activity.
         storage.setItem(config.getGameCode() + READ, YES);
     }
 

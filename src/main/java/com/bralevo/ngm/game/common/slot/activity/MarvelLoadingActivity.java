@@ -25,8 +25,8 @@ public class MarvelLoadingActivity extends Scene<MarvelLoadingView> implements L
     }
 
     /**
-     * The handlers are added each time the scene shows, as the bonus loads each time; the game's
-     * own loading, which may come after the stage is built, would otherwise take them.
+     * The handlers are added each time the scene shows, as the bonus loads each time and the end
+     * of each load removes them: added once, they would be gone after the first jackpot round.
      */
     @Override
     public void init() {

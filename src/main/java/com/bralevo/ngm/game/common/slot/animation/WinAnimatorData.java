@@ -146,6 +146,8 @@ public class WinAnimatorData implements IWinAnimatorData {
 	}
 	
 	protected void createSymbolAnimations(IRoundWin win, List<Slot> slots) {
+		// A game with no wild takes an id no symbol has.
+		int wildId = configuration.getWildSymbolId() != null ? configuration.getWildSymbolId() : -1;
 		// Symbols Animation
 		for (Slot slot : slots) {
 			// Symbols on locked reels get no animation unless the configuration allows it.
@@ -153,7 +155,7 @@ public class WinAnimatorData implements IWinAnimatorData {
 			
 			// A slot already animated by an earlier win keeps that animation. Only a win paid on
 			// the wild symbol replaces it.
-			if (winAnimations.containsKey((slot)) && win.getPayout().getSymbolId() != configuration.getWildSymbolId()) continue;
+			if (winAnimations.containsKey((slot)) && win.getPayout().getSymbolId() != wildId) continue;
 			
 			int uiId = display.getSymbolUIId(slot);
 			int payoutId = display.getSymbolPayoutId(slot);
@@ -165,8 +167,8 @@ public class WinAnimatorData implements IWinAnimatorData {
 
 				// A wild that stands in for another symbol uses its substitute animation when it
 				// has one.
-				if (payoutId == configuration.getWildSymbolId()
-						&& win.getPayout().getSymbolId() != configuration.getWildSymbolId()
+				if (payoutId == wildId
+						&& win.getPayout().getSymbolId() != wildId
 						&& animations.getSubstituteAnimation() != null) {
 					animationId = animations.getSubstituteAnimation();
 				} else {
