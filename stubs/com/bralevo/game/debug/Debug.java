@@ -4,7 +4,6 @@ package com.bralevo.game.debug;
 public final class Debug {
 
     private static Debug instance;
-    private boolean initialized;
 
     private Debug() {
     }
@@ -21,10 +20,5 @@ public final class Debug {
     }
 
     public void init() {
-        initialized = true;
-    }
-
-    public boolean isInitialized() {
-        return initialized;
     }
 }

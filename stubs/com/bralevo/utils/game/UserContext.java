@@ -56,7 +56,6 @@ public class UserContext {
         private String gameVersion;
         private GameLimits limits = new GameLimits();
         private boolean broken;
-        private boolean readyToPlay;
 
         public String getGameCode() {
             return gameCode;
@@ -91,8 +90,8 @@ public class UserContext {
             this.broken = broken;
         }
 
+        /** The casino client's own flag; nothing here reads it. */
         public void setReadyToPlay(boolean readyToPlay) {
-            this.readyToPlay = readyToPlay;
         }
     }
 

@@ -20,10 +20,6 @@ public class CheckBoxWidget extends ButtonWidget {
         }
     }
 
-    public boolean isChecked() {
-        return checked;
-    }
-
     @Override
     public boolean click() {
         if (isEnabled() && isShowing() && isInteractive()) {

@@ -7,8 +7,6 @@ import java.util.List;
 public class GameLimits {
 
     private List<Integer> coinSizes;
-    private long funNoticeGames;
-    private long funNoticePayout;
     private long maxBet;
     private long maxPosBet;
     private long minBet;
@@ -22,13 +20,12 @@ public class GameLimits {
         this.coinSizes = coinSizes;
     }
 
+    /** The fun-mode notice is the casino client's own; nothing here reads it. */
     public void setFunNoticeGames(long funNoticeGames) {
-        this.funNoticeGames = funNoticeGames;
     }
 
-    /** Spelled as the callers spell it. */
+    /** Spelled as the callers spell it; nothing here reads it. */
     public void setFunNotivePayout(long funNoticePayout) {
-        this.funNoticePayout = funNoticePayout;
     }
 
     public long getMaxBet() {

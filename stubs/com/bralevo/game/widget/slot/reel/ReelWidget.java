@@ -35,8 +35,6 @@ public class ReelWidget extends PanelWidget implements IReel {
     private float speed;
     private long spinTime;
     private long earliestStop;
-    private int reelPositionIndex;
-    private int previousReelIndex = -1;
     private Timer.Handle startHandle;
     private Timer.Handle frameHandle;
     private Timer.Handle stopHandle;
@@ -159,22 +157,14 @@ public class ReelWidget extends PanelWidget implements IReel {
         return wrap(index);
     }
 
+    /** The engine's own bookkeeping of the reel's place; nothing here reads it. */
     @Override
     public void setReelPositionIndex(int reelPositionIndex) {
-        this.reelPositionIndex = reelPositionIndex;
     }
 
-    public int getReelPositionIndex() {
-        return reelPositionIndex;
-    }
-
+    /** The engine's own bookkeeping of the reel's place; nothing here reads it. */
     @Override
     public void setPreviousReelIndex(int previousReelIndex) {
-        this.previousReelIndex = previousReelIndex;
-    }
-
-    public int getPreviousReelIndex() {
-        return previousReelIndex;
     }
 
     @Override
@@ -202,10 +192,6 @@ public class ReelWidget extends PanelWidget implements IReel {
     public void showAllSymbols() {
         Arrays.fill(hidden, false);
         requestRepaint();
-    }
-
-    public boolean isSymbolHidden(int row) {
-        return hidden[row];
     }
 
     /** The symbol ids in view, top row first. */

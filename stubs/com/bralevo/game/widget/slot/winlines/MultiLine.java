@@ -1,11 +1,8 @@
-// Stand-in for the maker's engine: a win line: its colour, thickness and gradient, the points it runs through and the rectangles round its symbols.
+// Stand-in for the maker's engine: a win line: its colour, thickness and gradient (no renderer draws its points or the rectangles round its symbols).
 package com.bralevo.game.widget.slot.winlines;
 
 import com.bralevo.ngm.core.jmm.model.common.Line;
-import pythagoras.i.IPoint;
-import pythagoras.i.Point;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class MultiLine {
@@ -13,30 +10,23 @@ public class MultiLine {
     private Integer color;
     private int thickness;
     private boolean gradient;
-    private final List<IPoint> points = new ArrayList<>();
-    private final List<WinRect> borders = new ArrayList<>();
 
-    /** A line of no points with no style yet. */
+    /** A line with no style yet. */
     public MultiLine() {
     }
 
-    /** The jmm line: its colour (ARGB), thickness, gradient and points. */
+    /** The jmm line: its colour (ARGB), thickness and gradient. */
     public MultiLine(Line line) {
         color = line.getColor();
         thickness = line.getThickness();
         gradient = line.hasGradient();
-        for (Integer[] coord : line.getCoords()) {
-            points.add(new Point(coord[0], coord[1]));
-        }
     }
 
-    /** The style and points of the given line, with these rectangles round its symbols. */
+    /** The style of the given line, with these rectangles round its symbols. */
     public MultiLine(MultiLine style, List<WinRect> borders) {
         color = style.color;
         thickness = style.thickness;
         gradient = style.gradient;
-        points.addAll(style.points);
-        this.borders.addAll(borders);
     }
 
     public Integer getColor() {
@@ -61,13 +51,5 @@ public class MultiLine {
 
     public void setGradient(boolean gradient) {
         this.gradient = gradient;
-    }
-
-    public List<IPoint> getPoints() {
-        return points;
-    }
-
-    public List<WinRect> getBorders() {
-        return borders;
     }
 }

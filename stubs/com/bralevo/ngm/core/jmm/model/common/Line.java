@@ -1,11 +1,10 @@
-// Stand-in for the maker's jmm win line: a color, a thickness, the points it runs through and a gradient flag.
+// Stand-in for the maker's jmm win line: a color, a thickness and a gradient flag (the points it runs through are not kept: nothing draws them).
 package com.bralevo.ngm.core.jmm.model.common;
 
 public class Line {
 
     private final Integer color;
     private final int thickness;
-    private final Integer[][] coords;
     private final boolean gradient;
 
     /**
@@ -14,7 +13,6 @@ public class Line {
     public Line(Integer color, int thickness, Integer[][] coords, boolean gradient) {
         this.color = color;
         this.thickness = thickness;
-        this.coords = coords;
         this.gradient = gradient;
     }
 
@@ -24,10 +22,6 @@ public class Line {
 
     public int getThickness() {
         return thickness;
-    }
-
-    public Integer[][] getCoords() {
-        return coords;
     }
 
     public boolean hasGradient() {

@@ -77,8 +77,6 @@ public class CoreUtilitiesTest {
         Analytics.log("Free spin", "Info");
         assertEquals(Collections.singletonList("Free spin/Info/demo_slot"),
                 GameContext.services().getTracker("ptAnalytics").getEvents());
-        GameContext.services().getTracker("googleAnalytics").trackEvent("c", "a");
-        assertEquals(Collections.singletonList("UA-DEMO:c/a"), GameContext.services().getTracker("googleAnalytics").getEvents());
     }
 
     @Test

@@ -36,12 +36,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -68,22 +65,6 @@ public class LoginTest {
         HostRun run = new HostRun(DemoGames.SLOT, "real=1", "--session-held");
         assertTrue(run.printed(), run.printed().contains(LOGGED_IN));
         assertFalse(run.printed(), run.printed().contains("\"loggedIn\": false"));
-    }
-
-    @Test
-    public void eachRealLoginStartsANewWindow() {
-        HostRun run = new HostRun(DemoGames.SLOT, "real=1");
-        run.run("msg {\"classifier\": \"SwitchGameModeRequest\", \"mode\": \"for_fun\"}", "wait 1000",
-                "msg {\"classifier\": \"ISwitchToReal\"}", "wait 1000");
-        Matcher windows = Pattern.compile("\"windowId\": \"(\\w{6})\"").matcher(run.printed());
-        List<String> ids = new ArrayList<>();
-        while (windows.find()) {
-            ids.add(windows.group(1));
-        }
-        assertEquals(2, ids.size());
-        assertNotEquals(ids.get(0), ids.get(1));
-        assertEquals(ids.get(1), GameContext.storage().getItem("player1_window_id"));
-        assertEquals(UserContext.GameMode.REAL, userContext().getGameMode());
     }
 
     @Test

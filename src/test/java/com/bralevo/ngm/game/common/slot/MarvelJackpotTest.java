@@ -5,9 +5,13 @@ import com.bralevo.game.context.GameContext;
 import com.bralevo.game.widget.Widget;
 import com.bralevo.game.widget.controls.LabelWidget;
 import com.bralevo.game.widget.controls.ProgressBarWidget;
+import com.bralevo.ngm.game.common.SlotTestContext;
 import com.bralevo.ngm.game.common.core.CommonConsts;
 import com.bralevo.ngm.game.common.slot.activity.MarvelActivity;
 import com.bralevo.ngm.game.common.slot.activity.MarvelLoadingActivity;
+import com.bralevo.ngm.game.common.slot.event.JackpotUpdateEvent;
+import com.bralevo.ngm.game.common.slot.marvel.MarvelNotifier;
+import com.bralevo.ngm.game.common.slot.marvel.event.MarvelJackpotUpdateEvent;
 import com.bralevo.ngm.game.common.slot.model.MarvelData;
 import com.bralevo.ngm.game.common.slot.state.IBaseGameState;
 import com.bralevo.utils.game.UserContext;
@@ -16,6 +20,8 @@ import demo.host.HostRun;
 import demo.slot.DemoMainActivity;
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,6 +48,18 @@ public class MarvelJackpotTest {
 
     private static Class<?> scene() {
         return AutotestApi.getStage().current().getClass();
+    }
+
+    @Test
+    public void eachJackpotTicksByItsOwnDelta() {
+        List<Object[]> updates = SlotTestContext.record(JackpotUpdateEvent.Handler.class);
+        new MarvelNotifier().start();
+        GameContext.advance(1000);
+        MarvelJackpotUpdateEvent ticked = (MarvelJackpotUpdateEvent) updates.get(updates.size() - 1)[0];
+        assertEquals(100001, ticked.getPowerJackpot());
+        assertEquals(200002, ticked.getPowerExtraJackpot());
+        assertEquals(500005, ticked.getPowerSuperJackpot());
+        assertEquals(1000010, ticked.getPowerUltimateJackpot());
     }
 
     /** Spins with the jackpot cheat until the bonus round's scene shows. */

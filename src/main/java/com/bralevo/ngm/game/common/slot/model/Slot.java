@@ -38,9 +38,4 @@ public class Slot {
     public int hashCode() {
         return 31 * x + y;
     }
-
-    @Override
-    public String toString() {
-        return "(" + x + ", " + y + ")";
-    }
 }

@@ -53,7 +53,8 @@ public class TVAnticipation extends Anticipation {
                 }
             } else {
                 // Cells are walked in the stop order, left to right when there is none.
-                for (Iterator<Integer> cells = reelsStopOrder != null ? reelsStopOrder.iterator() : new Loop.LoopPosIterator(0, anticipation.length, anticipation.length); cells.hasNext(); ) {
+                for (Iterator<Integer> cells = reelsStopOrder != null ? reelsStopOrder.iterator()
+                        : new Loop.LoopPosIterator(0, anticipation.length, anticipation.length); cells.hasNext(); ) {
                     final int reelIndex = cells.next();
                     if (anticipationConfig.getReels().contains(reelIndex)) {
                         // Configured cells are walked in stop order. Once winCount - 1 matches are

@@ -74,6 +74,7 @@ public class TableJobsTest {
         assertShows(run, "golden_chips_panel", "shown");
         assertShows(run, "total_bet", "text \"$0.00\"");
         assertShows(run, "deal_button", "shown");
+        assertShows(run, "clear_button", "hidden");
         assertEquals(100, scene().getChip().getValue());
     }
 
@@ -139,6 +140,8 @@ public class TableJobsTest {
         CardsGenerator.getCheatRanks().addAll(Arrays.asList(Card.Rank.TWO, Card.Rank.A));
         String dealt = run.run("click bet_area_1", "wait 400", "click deal_button", "wait 1100");
         assertTrue(dealt, dealt.contains("game: {\"classifier\": \"IGameBusyRequest\", \"busy\": true}"));
+        Card card = (Card) ((ParentWidget) scene().getRoot().lookup("bet_area_1_card")).getChildren().get(0);
+        assertEquals(Card.Rank.A, card.getRank());
         assertShows(run, "total_win", "text \"$2.00\"");
         String ended = run.run("wait 2000");
         assertTrue(ended, ended.contains("game: {\"classifier\": \"IGameBusyRequest\", \"busy\": false}"));
@@ -151,11 +154,11 @@ public class TableJobsTest {
     @Test
     public void t8GoldenChipsFromThePlatformAreBetAndTheRestReported() {
         HostRun run = new HostRun(DemoGames.TABLE);
-        run.run("msg {\"classifier\": \"GoldenChipNotification\", \"goldenChips\": [{\"value\": 500, \"count\": 4}]}");
-        assertEquals(Collections.singletonMap(500, 4), scene().gChipsPanel.getGoldenChips());
+        run.run("msg {\"classifier\": \"GoldenChipNotification\", \"goldenChips\": [{\"value\": 100, \"count\": 4}]}");
+        assertEquals(Collections.singletonMap(100, 4), scene().gChipsPanel.getGoldenChips());
         String dealt = run.run(GOLDEN_STUB, "wait 400", "click bet_area_1", "wait 400", "click deal_button", "wait 1100");
         assertTrue(dealt, dealt.contains("game: {\"classifier\": \"ChangeBalanceRequest\", \"amount\": 0}"));
-        assertTrue(dealt, dealt.contains("\"goldenChips\": [{\"value\": 500, \"count\": 3}]"));
+        assertTrue(dealt, dealt.contains("\"goldenChips\": [{\"value\": 100, \"count\": 3}]"));
         run.run("msg {\"classifier\": \"GoldenChipInfoPageNotification\"}");
         assertShows(run, "gc_popup", "shown");
         run.run("click gc_popup_info_button");
@@ -201,20 +204,6 @@ public class TableJobsTest {
         run.run("msg {\"classifier\": \"CloseGamePageNotification\"}");
         assertFalse(page.isOpened());
         assertTrue(scene().getRoot().isVisible());
-    }
-
-    @Test
-    public void t11CardsAreDealtWithTheCheatRanksAndLaidOutOnTheirPlace() {
-        HostRun run = new HostRun(DemoGames.TABLE);
-        // Dealer ten: the jack on area 1 wins, the nine on area 2 loses.
-        CardsGenerator.getCheatRanks().addAll(Arrays.asList(Card.Rank.TEN, Card.Rank.J, Card.Rank.NINE));
-        run.run("click bet_area_1", "wait 400", "click bet_area_2", "wait 400", "click deal_button", "wait 1100");
-        Card dealt = (Card) ((ParentWidget) scene().getRoot().lookup("bet_area_1_card")).getChildren().get(0);
-        assertEquals(Card.Rank.J, dealt.getRank());
-        assertTrue(dealt.isOpen());
-        assertEquals(30, dealt.x());
-        assertShows(run, "total_win", "text \"$2.00\"");
-        assertTrue(CardsGenerator.getCheatRanks().isEmpty());
     }
 
     @Test

@@ -155,9 +155,13 @@ public class ChipStack extends PanelWidget {
 			// size used for layout.
 			Slice defSlice = ((WidgetFactory) GameContext.get("gameWidgetFactory")).getSlice("chip_" + userContext.getGameData().getLimits().getCoinSizes().get(0));
 			baseChipSize = new Size((int) defSlice.width(), (int) defSlice.height());
-			// Example: base 50x50, offset (0,-4) and 3 chips give a 50x58 image; a negative x or y
+			// Example: base 50x50, offset (0,-4) or (0,4) and 3 chips give a 50x58 image; an x or y
 			// offset makes the image wider or taller.
-			canvasImage = PlayN.graphics().createImage(defSlice.width() - config.getChips().getStackedChipOffset().x() * (getSize() - 1), defSlice.height() - config.getChips().getStackedChipOffset().y() * (getSize() - 1));
+			canvasImage = PlayN.graphics().createImage(defSlice.width() + Math.abs(config.getChips().getStackedChipOffset().x()) * (getSize() - 1), defSlice.height() + Math.abs(config.getChips().getStackedChipOffset().y()) * (getSize() - 1));
+			// A stack leaning right or down has its lowest chip this far from the image's right or
+			// bottom edge: 8 below the top in the example with (0,4).
+			int rightShift = Math.max(0, config.getChips().getStackedChipOffset().x() * (getSize() - 1));
+			int downShift = Math.max(0, config.getChips().getStackedChipOffset().y() * (getSize() - 1));
 			Canvas canvas = canvasImage.canvas();
 			for (int index = 0; index < regularChips.size(); ++index) {
 				Integer chip = regularChips.get(index);
@@ -169,8 +173,8 @@ public class ChipStack extends PanelWidget {
 				}
 				// Index 0 sits lowest: in the example above its y is 8, and index 2 lands at 0.
 				canvas.drawImage(slice.getImage(),
-						canvasImage.width()  - slice.width()  + config.getChips().getStackedChipOffset().x() * index,
-						canvasImage.height() - slice.height() + config.getChips().getStackedChipOffset().y() * index);
+						canvasImage.width()  - slice.width()  + config.getChips().getStackedChipOffset().x() * index - rightShift,
+						canvasImage.height() - slice.height() + config.getChips().getStackedChipOffset().y() * index - downShift);
 			}
 			
 			// Only the last getGoldenChipsInStack golden chips are drawn, continuing the index
@@ -184,8 +188,8 @@ public class ChipStack extends PanelWidget {
 					continue;
 				}
 				canvas.drawImage(slice.getImage(),
-						canvasImage.width()  - slice.width()  + config.getChips().getStackedChipOffset().x() * index,
-						canvasImage.height() - slice.height() + config.getChips().getStackedChipOffset().y() * index);
+						canvasImage.width()  - slice.width()  + config.getChips().getStackedChipOffset().x() * index - rightShift,
+						canvasImage.height() - slice.height() + config.getChips().getStackedChipOffset().y() * index - downShift);
 			}
 		}
 	}
@@ -287,10 +291,10 @@ public class ChipStack extends PanelWidget {
 
 	private IPoint getCanvasImagePosition() {
 		// The lowest chip is centred on the stack's position. Example: offset (0,-4), 3 chips and a
-		// 50x50 base give (-25,-33).
+		// 50x50 base give (-25,-33); offset (0,4) gives (-25,-25).
 		return baseChipSize == null ? new Point(0, 0) : new Point(
-				config.getChips().getStackedChipOffset().x() * (getSize() - 1) - baseChipSize.getWidth().intValue() / 2,
-				config.getChips().getStackedChipOffset().y() * (getSize() - 1) - baseChipSize.getHeight().intValue() / 2);
+				Math.min(0, config.getChips().getStackedChipOffset().x() * (getSize() - 1)) - baseChipSize.getWidth().intValue() / 2,
+				Math.min(0, config.getChips().getStackedChipOffset().y() * (getSize() - 1)) - baseChipSize.getHeight().intValue() / 2);
 	}
 
 }
