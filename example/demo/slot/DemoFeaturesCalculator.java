@@ -42,7 +42,7 @@ public class DemoFeaturesCalculator extends AbstractWinCalculator {
                 }
             }
         }
-        if (SlotUtils.getSymbolCount(display, config.getBonusSymbolId()) >= 3) {
+        if (config.getBonusSymbolId() != null && SlotUtils.getSymbolCount(display, config.getBonusSymbolId()) >= 3) {
             GameContext.eventBus().fireEvent(new BonusEvent(new BonusMode()));
         }
         return null;

@@ -379,7 +379,7 @@ public class BaseTutorialActivity<T extends IBaseTutorialView> extends Scene<T> 
         GameContext.loadingScreen().show();
         messenger.sendSetUiElementsStateRequest(true, true);
         GameContext.eventBus().fireEvent(new ActivateGameScreenEvent(mainActivityClass, false));
-        // The next init registers them again.
+        // Its handlers go; the next init registers them again.
         for (HandlerRegistration handler : handlers) {
             handler.removeHandler();
         }
