@@ -133,6 +133,20 @@ public class CoreUtilitiesTest {
     }
 
     @Test
+    public void theHelpGeneratorKeepsTheTemplateAndTextsItDidNotUse() throws Exception {
+        File dir = folder.getRoot();
+        write(new File(dir, "help_template.html"), "<body>{{TEXT}}</body>");
+        write(new File(dir, "help_en.txt"), "Spin to win");
+        write(new File(dir, "help_en.html"), "<body>Old</body>");
+        HelpGenerator.main(new String[] {dir.getPath()});
+        assertEquals("<body>Old</body>", read(new File(dir, "help_en.html")));
+        assertTrue(new File(dir, "help_en.txt").exists() && new File(dir, "help_en.html").delete());
+        write(new File(dir, "help_template.html"), "<body>{{TEXT}}</body>");
+        HelpGenerator.main(new String[] {dir.getPath(), "{{TEXT}}"});
+        assertTrue(new File(dir, "help_template.html").exists() && new File(dir, "help_en.txt").exists());
+    }
+
+    @Test
     public void launchersNameTheJmmsAssetsAndUrlsForTheDevice() {
         JmmNamesBuilder names = new JmmNamesBuilder();
         Device phone = new Device(1280, 720) {
@@ -151,6 +165,7 @@ public class CoreUtilitiesTest {
                 "games/slot_phone_de.jmm", "games/casino/slot.jmm", "games/casino/slot_phone.jmm",
                 "games/casino/slot_de.jmm", "games/casino/slot_phone_de.jmm"), Arrays.asList(names.getJmmNames()));
         assertEquals("r1024x768/", ResolutionTable.r1024x768.get(new Resolution(1024, 768)));
+        assertEquals("r1280x800/", ResolutionTable.r1280x800.get(new Resolution(1280, 752)));
         new HostRun(DemoGames.TABLE, "domain=example.org", "back_url=lobby");
         assertEquals("domain=example.org&back_url=lobby&",
                 UrlParams.getInstance().createDomainParam() + UrlParams.getInstance().createBackParam());

@@ -2,11 +2,13 @@ package com.bralevo.ngm.game.common.slot;
 
 import com.bralevo.ngm.core.jmm.model.Jmm;
 import com.bralevo.ngm.game.common.SlotTestContext;
+import com.bralevo.ngm.game.common.core.utils.CommonUtils;
 import org.junit.Test;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -38,5 +40,15 @@ public class SlotConfigurationParserTest {
         } catch (RuntimeException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("display_width"));
         }
+    }
+
+    @Test
+    public void leftOutFlagsReadAsFalse() {
+        Jmm jmm = SlotTestContext.register(SlotTestContext.read(SlotTestContext.SLOT_JMM)
+                .replace("\"jackpot_supported\": false, \"strict_cheats\": false,", "")
+                .replace("\"show_marvel_message\": false,", ""));
+        SlotGameConfiguration config = SlotTestContext.parse(jmm.getConfiguration());
+        assertFalse(config.isJackpotSupported() || config.isStrictCheats()
+                || CommonUtils.getConfigBool("show_marvel_message"));
     }
 }

@@ -60,7 +60,9 @@ public class CommonUtils {
 	}
 
 	public static boolean getConfigBool(String key) {
-		return getConfig().getBoolean(key);
+		// A missing key reads as false.
+		Boolean value = getConfig().getBoolean(key);
+		return value != null && value;
 	}
 
 	/**

@@ -144,7 +144,8 @@ public class ConfigurationParser {
                 gameConfig.getBoolean("paytable_enabled") : true;
         config.setPaytableEnabled(paytableEnabled);
 
-        boolean jackpotSupported = gameConfig.getBoolean("jackpot_supported");
+        boolean jackpotSupported = gameConfig.containsKey("jackpot_supported") ?
+                gameConfig.getBoolean("jackpot_supported") : false;
         config.setJackpotSupported(jackpotSupported);
 
         // The URLs are read only when their feature is enabled; otherwise they are left unset.
@@ -200,7 +201,8 @@ public class ConfigurationParser {
         }
         config.setSingleLoginSessionSupported(singleLoginSessionSupported);
 
-        boolean strictCheats = gameConfig.getBoolean("strict_cheats");
+        boolean strictCheats = gameConfig.containsKey("strict_cheats") ?
+                gameConfig.getBoolean("strict_cheats") : false;
         config.setStrictCheats(strictCheats);
     }
 

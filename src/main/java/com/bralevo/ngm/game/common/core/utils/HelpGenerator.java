@@ -119,12 +119,6 @@ public class HelpGenerator {
 
                             String tmplString = new String(buffer, 0, readResult);
 
-                            // The template is deleted as soon as it has been read. A second run on
-                            // the same directory reports "Template not found".
-                            if (!htmlBase.delete()) {
-                                System.err.println("Cannot delete template");
-                            }
-
                             System.out.println("Generate help files:");
                             for (File txtFile : txtFiles) {
 
@@ -138,11 +132,6 @@ public class HelpGenerator {
                                     System.err.println("Content file reading error: read bytes does not match file length");
                                 }
 
-                                // The content file is deleted before its help file is written, so
-                                // from here until the write its text exists only in memory.
-                                if (!txtFile.delete()) {
-                                    System.err.println("Cannot delete old content file");
-                                }
                                 String newFileName = txtFile.getName();
                                 // The check is dotIndex > 0, so a name starting with a dot keeps
                                 // its whole name. For example "help_en.txt" with ".html" becomes
@@ -154,7 +143,7 @@ public class HelpGenerator {
                                 newFileName += helpExt;
                                 File helpFile = new File(txtFile.getParent() + File.separator + newFileName);
                                 // An existing help file is never overwritten; that content file is
-                                // skipped, although it has already been deleted.
+                                // skipped and kept.
                                 if (helpFile.exists()) {
                                     System.err.println("File already exists: " + helpFile);
                                 } else {
@@ -171,11 +160,22 @@ public class HelpGenerator {
                                     BufferedWriter bw = new BufferedWriter(writer);
                                     bw.write(newHelp);
                                     bw.close();
+
+                                    // The content file is deleted only once its help file is written.
+                                    if (!txtFile.delete()) {
+                                        System.err.println("Cannot delete old content file");
+                                    }
                                 }
                             }
+
+                            // The template is deleted once every content file is done. A second run
+                            // on the same directory reports "Template not found".
+                            if (!htmlBase.delete()) {
+                                System.err.println("Cannot delete template");
+                            }
                         } catch (Exception e) {
-                            // Any exception stops the remaining files; files deleted or written
-                            // before it stay that way.
+                            // Any exception stops the remaining files; help files written before it
+                            // stay, and the template and the content files not yet written are kept.
                             e.printStackTrace();
                             System.err.println("Could not generate help files, an exception was caught");
                         }

@@ -369,6 +369,7 @@ public class ResolutionTable {
         putAll(withSpecificFolder(IPHONE6_PLUS, path));
         putAll(withSpecificFolder(HTC_ONE_X, path));
         putAll(withSpecificFolder(ASUS_CHROME, path));
+        putAll(withSpecificFolder(ASUS_CHROME_V28, path));
         putAll(withSpecificFolder(GALAXY_TAB10_1, path));
         putAll(withSpecificFolder(GALAXY_TAB10_3, path));
         putAll(withSpecificFolder(ASUS, path));
