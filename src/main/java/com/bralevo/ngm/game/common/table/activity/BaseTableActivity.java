@@ -1040,7 +1040,8 @@ public abstract class BaseTableActivity<T extends IBaseTableView> extends Scene<
 	}
 
 	/**
-	 * Only one help view can exist at a time. iFrame is set back to null only in hideHelpPanel.
+	 * Only one help view can exist at a time. iFrame is set back to null in hideHelpPanel, or when
+	 * the view cannot be created or opened.
 	 */
 	public void showHelpPanel() {
 		if (iFrame != null) {
@@ -1097,6 +1098,9 @@ public abstract class BaseTableActivity<T extends IBaseTableView> extends Scene<
 				messenger.sendActiveSceneRequest(PlatformMSGValues.SceneNames.Help.id());
 			} catch (Exception e) {
 				Logger.warn("[BaseTableActivity] Can't create webView", e);
+				// The platform UI hidden above comes back, and help may be opened again.
+				messenger.sendSetUiElementsStateRequest(true, true, true, true);
+				iFrame = null;
 			}
 		}
 	}

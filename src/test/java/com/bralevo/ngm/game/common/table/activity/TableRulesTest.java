@@ -4,11 +4,19 @@ import com.bralevo.game.context.GameContext;
 import com.bralevo.game.events.manager.InteractionEvent;
 import com.bralevo.game.widget.ParentWidget;
 import com.bralevo.game.widget.Widget;
+import com.bralevo.game.widget.controls.ImageWidget;
 import com.bralevo.game.widget.controls.LabelWidget;
+import com.bralevo.ngm.core.jmm.json.JsonObject;
+import com.bralevo.ngm.core.jmm.model.Jmm;
+import com.bralevo.ngm.core.jmm.model.common.Position;
+import com.bralevo.ngm.core.jmm.model.common.Size;
+import com.bralevo.ngm.core.jmm.model.scene.UIObject;
 import com.bralevo.ngm.game.common.core.utils.CommonUtils;
 import com.bralevo.ngm.game.common.table.ui.customwidget.TableWidget;
+import com.bralevo.ngm.game.common.table.ui.customwidget.parser.TableParser;
 import com.bralevo.ngm.game.common.table.ui.widget.Chip;
 import demo.host.DemoGames;
+import com.google.gson.JsonParser;
 import demo.host.HostRun;
 import org.junit.Test;
 
@@ -16,6 +24,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import pythagoras.i.IPoint;
+import pythagoras.i.Point;
 
 import static com.bralevo.ngm.game.common.table.activity.TableJobsTest.GOLDEN_STUB;
 import static com.bralevo.ngm.game.common.table.activity.TableJobsTest.assertShows;
@@ -81,6 +92,43 @@ public class TableRulesTest {
         chip.onInteractionCancel();
         assertShows(run, "deal_button", "enabled");
         assertShows(run, "total_bet", "text \"$0.00\"");
+    }
+
+    @Test
+    public void aDraggedChipsCopyStaysUnderThePointerForAChipBelowItsPanelsTop() {
+        new HostRun(DemoGames.TABLE);
+        Chip chip = scene().getChip();
+        chip.setPosition(chip.x(), chip.y() + 10);
+        chip.onInteractionStart(new InteractionEvent(110, 680, 0));
+        chip.onInteractionMove(new InteractionEvent(400, 300, 16));
+        Widget copy = null;
+        for (Widget sibling : chip.getParent().getChildren()) {
+            if (sibling instanceof ImageWidget && ((ImageWidget) sibling).slice() == chip.getSlice()) {
+                copy = sibling;
+            }
+        }
+        // The 80x80 copy's centre on the pointer, shifted by the dragging offset.
+        IPoint offset = scene().config.getChips().getDraggingChipOffset();
+        assertEquals(new Point(360 + offset.x(), 260 + offset.y()), copy.getAbsolutePosition());
+    }
+
+    @Test
+    public void goldenChipsWithNoAmountLeaveTheirPlacesToLowerOnes() {
+        HostRun run = new HostRun(DemoGames.TABLE);
+        run.run("msg {\"classifier\": \"GoldenChipNotification\", \"goldenChips\": [{\"value\": 1, \"count\": 1},"
+                + " {\"value\": 100, \"count\": 2}, {\"value\": 500, \"count\": 0}, {\"value\": 1000, \"count\": 0},"
+                + " {\"value\": 2500, \"count\": 0}, {\"value\": 10000, \"count\": 0}]}", GOLDEN_STUB, "wait 400");
+        assertShows(run, "golden_chips_panel", "size 230x80");
+        assertEquals(100, scene().getChip().getValue());
+    }
+
+    @Test
+    public void aLimitsTableWithoutShrinkTextIsParsed() {
+        new HostRun(DemoGames.TABLE);
+        JsonObject json = new JsonObject(JsonParser.parseString("{\"row_slice\": \"limits_row\","
+                + " \"scroll_slider\": \"limits_scroll_slider\"}").getAsJsonObject());
+        UIObject base = new UIObject("limits_table", "table", null, new Position(0, 0), new Size(500, 280), null, null, json);
+        assertFalse(new TableParser().parse(json, base, GameContext.<Jmm>get("jmm")).isShrinkText());
     }
 
     @Test

@@ -106,11 +106,11 @@ public abstract class AbstractChipsPanel implements GameResetEvent.Handler {
 				chip = getChipByIndex(vNew.intValue());
 				if (chip != null) {
 					chip.setSelected(true);
-					// When minimized and idle, only the selected chip is shown, so the strip is
-					// re-laid out to swap in the new chip.
-					if (!isExpanded() && !isAnimating()) {
-						updateChipsPositions();
-					}
+				}
+				// When minimized and idle, only the selected chip (or the first with none) is
+				// shown, so the strip is re-laid out to swap in the new chip.
+				if (!isExpanded() && !isAnimating()) {
+					updateChipsPositions();
 				}
 
 				super.fireChange(vOld, vNew);
@@ -184,11 +184,11 @@ public abstract class AbstractChipsPanel implements GameResetEvent.Handler {
 
 	protected void initChip(final Chip chip, Slice slice) {
 		// Vertically centres the scaled chip, e.g. panel height 100, slice height 80, scale 0.5
-		// gives (100 - 40) / 2 = 30, so the position y is originY 40 + 30 = 70.
+		// gives (100 - 40) / 2 = 30, so the position y is the scaled originY 20 + 30 = 50.
 		int y = (int) ((getChipsPanel().height() - (slice.height() * config.getChips().getDefaultChipScale())) / 2);
 		chip.setSize((int) slice.width(), (int) slice.height());
 		chip.setOrigin(chip.width() / 2, chip.height() / 2);
-		chip.setPosition(0, chip.originY() + y);
+		chip.setPosition(0, (int) (chip.originY() * config.getChips().getDefaultChipScale()) + y);
 		chip.setSlice(slice);
 		chip.setScale(config.getChips().getDefaultChipScale(), config.getChips().getDefaultChipScale());
 		chip.setMask(chipMaskSlice);

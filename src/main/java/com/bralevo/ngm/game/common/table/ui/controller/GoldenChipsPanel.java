@@ -115,11 +115,15 @@ public class GoldenChipsPanel extends AbstractChipsPanel {
             w.setVisible(false);
         }
 
-        // allChips is sorted ascending, so the visible chips are the highest values. Example: 5
-        // chips and a visible count of 3 give indices 2..4.
-        int count = Math.min(allChips.size(), config.getChips().getVisibleChipCount());
+        // allChips is sorted ascending, so the visible chips are the highest values that have an
+        // amount. Example: values [1, 5, 25, 100] with 25 at amount 0 and a visible count of 2
+        // give [5, 100].
         chips.clear();
-        chips.addAll(allChips.subList(allChips.size() - count, allChips.size()));
+        for (int i = allChips.size() - 1; i >= 0 && chips.size() < config.getChips().getVisibleChipCount(); i--) {
+            if (allChips.get(i).getAmount() > 0) {
+                chips.add(0, allChips.get(i));
+            }
+        }
         emptyProperty().setValue(chips.isEmpty());
 
         if (isEmpty()) {
@@ -137,8 +141,8 @@ public class GoldenChipsPanel extends AbstractChipsPanel {
         chip.setSize((int) slice.width(), (int) slice.height());
 
         chip.setOrigin(chip.width()/2, chip.height()/2);
-        // The position refers to the centre origin, so originY is added to the indent.
-        chip.setPosition(0, chip.originY()+indent);
+        // The position refers to the centre origin, so the scaled originY is added to the indent.
+        chip.setPosition(0, (int) (chip.originY() * config.getChips().getDefaultChipScale())+indent);
 
         chip.setSlice(stubSlice);
 

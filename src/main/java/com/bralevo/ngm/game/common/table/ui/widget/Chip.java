@@ -171,10 +171,10 @@ public class Chip extends PanelWidget {
         if (dragDropChip.isVisible()) {
             pythagoras.i.IPoint chipOffset = config.getChips().getDraggingChipOffset();
             IPoint local = fromSceneToLocal(event.point());
-            // Local x is relative to the chip, so the chip's left edge (position x - originX) is
-            // added to place the copy in the parent.
+            // The local point is relative to the chip, so the chip's left and top edges (position
+            // less origin) are added to place the copy in the parent.
             dragDropChip.setX((int) local.x() + chipOffset.x() + (position().x() - originX()));
-            dragDropChip.setY((int) local.y() + chipOffset.y());
+            dragDropChip.setY((int) local.y() + chipOffset.y() + (position().y() - originY()));
             // The move point is shifted by the same offset, so listeners receive the point under
             // the drag copy.
             InteractionEvent moveEvent = new InteractionEvent(event.x() + chipOffset.x(), event.y() + chipOffset.y(),

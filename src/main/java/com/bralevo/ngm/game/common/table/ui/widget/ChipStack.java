@@ -238,6 +238,10 @@ public class ChipStack extends PanelWidget {
 		} else if (!regularChips.isEmpty()) {
 			chip = new Chip(regularChips.get(regularChips.size() - 1));
 			slice = ((WidgetFactory) GameContext.get("gameWidgetFactory")).getSlice("chip_" + chip.getValue());
+			// A greedy remainder or a value without a slice uses the default slice, as in update.
+			if (slice == null || !config.getCoinSizes().contains(chip.getValue())) {
+				slice = ((WidgetFactory) GameContext.get("gameWidgetFactory")).getSlice("chip_" + userContext.getGameData().getLimits().getCoinSizes().get(0));
+			}
 		} else {
 			return null;
 		}

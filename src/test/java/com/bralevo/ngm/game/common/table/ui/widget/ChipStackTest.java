@@ -53,4 +53,13 @@ public class ChipStackTest {
         IPoint top = stack.getTopChipPosition();
         assertEquals(new Point(6, 8), new Point(top.x() - stack.x(), top.y() - stack.y()));
     }
+
+    @Test
+    public void theTopChipOfAnAmountNoCoinCoversHasTheDefaultSlice() {
+        new HostRun(DemoGames.TABLE);
+        // 1000, 500, 100 and a remainder of 50, which has no slice of its own.
+        Chip top = new ChipStack(1650).getTopChip();
+        assertEquals(50, top.getValue());
+        assertEquals("chip_100", top.getSlice().getUrl());
+    }
 }

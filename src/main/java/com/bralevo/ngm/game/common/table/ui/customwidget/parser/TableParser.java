@@ -59,6 +59,9 @@ public class TableParser implements IParser<TableModel> {
 
         //get shrinkText flag
         Boolean shrinkText = json.getBoolean(Key.shrinkText.toString());
+        if (shrinkText == null) {
+            shrinkText = false;
+        }
 
         return new TableModel(
                 baseProperties,
