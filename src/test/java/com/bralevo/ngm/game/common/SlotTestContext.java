@@ -1,5 +1,11 @@
 package com.bralevo.ngm.game.common;
 
+import com.bralevo.casino.gateway.game.messages.slotgames.SpinErrorResponse;
+import com.bralevo.casino.gateway.game.messages.slotgames.SpinRequest;
+import com.bralevo.core.client.NetworkManager;
+import com.bralevo.core.client.api.IOfflineServer;
+import com.bralevo.core.messages.api.RequestMessage;
+import com.bralevo.core.messages.api.ResponseMessage;
 import com.bralevo.game.context.GameContext;
 import com.bralevo.game.events.Event;
 import com.bralevo.game.events.Handler;
@@ -21,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -96,5 +103,19 @@ public final class SlotTestContext {
 
     public static void fire(Event<?> event) {
         GameContext.eventBus().fireEvent(event);
+    }
+
+    /** No stand-in refuses a spin: the offline server is made to, once. */
+    public static void refuseNextSpin() {
+        final NetworkManager network = GameContext.get("getNetworkManager");
+        final IOfflineServer server = network.getOfflineServer();
+        network.setOfflineServer(new IOfflineServer() {
+            @Override
+            public List<ResponseMessage> onRequest(RequestMessage request) {
+                network.setOfflineServer(server);
+                return request instanceof SpinRequest
+                        ? Collections.<ResponseMessage>singletonList(new SpinErrorResponse()) : server.onRequest(request);
+            }
+        });
     }
 }

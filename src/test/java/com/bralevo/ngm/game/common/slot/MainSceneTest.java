@@ -1,8 +1,13 @@
 package com.bralevo.ngm.game.common.slot;
 
 import com.bralevo.game.autotest.AutotestApi;
+import com.bralevo.game.common.HPos;
 import com.bralevo.game.widget.Widget;
+import com.bralevo.game.widget.common.text.TextFormat;
+import com.bralevo.game.widget.controls.LabelWidget;
+import com.bralevo.game.widget.parents.PanelWidget;
 import com.bralevo.game.widget.slot.reel.ReelWidget;
+import com.bralevo.ngm.game.common.slot.ui.layout.LayoutHelper;
 import demo.host.DemoGames;
 import demo.host.HostRun;
 import org.junit.Before;
@@ -56,5 +61,27 @@ public class MainSceneTest {
         assertEquals(680, HostRun.widget("bottom_panel").getAbsolutePosition().y());
         assertEquals(0, HostRun.widget("main-scene-content").getAbsolutePosition().y());
         assertEquals((800 - 28 - 300) / 2, HostRun.widget("messageBox").getAbsolutePosition().y());
+    }
+
+    private static LabelWidget label(PanelWidget line, String text, float fontSize) {
+        LabelWidget label = new LabelWidget();
+        label.setValue(text);
+        label.setTextFormat(new TextFormat(fontSize, HPos.LEFT));
+        line.addChild(label);
+        return label;
+    }
+
+    @Test
+    public void labelsInOneLineAreCentredWithTheMeanCharacterWidthBetweenThem() {
+        PanelWidget line = new PanelWidget();
+        line.setSize(400, 40);
+        // 10 and 33 wide over 4 characters: a gap of 10.75, 53.75 in all, so the line starts at 173.
+        LabelWidget first = label(line, "a", 20);
+        LayoutHelper.alignLabelsInOneLine(HPos.CENTER, first, label(line, "bcd", 22));
+        assertEquals(173, first.x());
+        // Labels with no text yet all go to the middle.
+        LabelWidget empty = label(line, " ", 20);
+        LayoutHelper.alignLabelsInOneLine(HPos.CENTER, empty, label(line, "", 20));
+        assertEquals(200, empty.x());
     }
 }

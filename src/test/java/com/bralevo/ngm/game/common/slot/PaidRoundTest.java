@@ -1,14 +1,10 @@
 package com.bralevo.ngm.game.common.slot;
 
-import com.bralevo.casino.gateway.game.messages.slotgames.SpinErrorResponse;
-import com.bralevo.casino.gateway.game.messages.slotgames.SpinRequest;
 import com.bralevo.casino.gateway.game.messages.slotgames.SpinResponse;
 import com.bralevo.core.client.NetworkManager;
 import com.bralevo.core.client.api.IDisposableEventHandler;
-import com.bralevo.core.client.api.IOfflineServer;
-import com.bralevo.core.messages.api.RequestMessage;
-import com.bralevo.core.messages.api.ResponseMessage;
 import com.bralevo.game.context.GameContext;
+import com.bralevo.ngm.game.common.SlotTestContext;
 import com.bralevo.ngm.game.common.core.CommonConsts;
 import com.bralevo.ngm.game.common.slot.engine.SlotEngine;
 import com.bralevo.ngm.game.common.slot.state.IBaseGameState;
@@ -18,7 +14,6 @@ import demo.host.HostRun;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -55,17 +50,7 @@ public class PaidRoundTest {
     @Test
     public void aSpinErrorGivesTheBetBackAndTellsThePlatform() {
         HostRun run = new HostRun(DemoGames.SLOT);
-        // No stand-in refuses a spin: the offline server is made to, once.
-        final NetworkManager network = GameContext.get("getNetworkManager");
-        final IOfflineServer server = network.getOfflineServer();
-        network.setOfflineServer(new IOfflineServer() {
-            @Override
-            public List<ResponseMessage> onRequest(RequestMessage request) {
-                network.setOfflineServer(server);
-                return request instanceof SpinRequest
-                        ? Collections.<ResponseMessage>singletonList(new SpinErrorResponse()) : server.onRequest(request);
-            }
-        });
+        SlotTestContext.refuseNextSpin();
         String printed = run.run("click spinButton", "wait 5000");
         assertTrue(printed, printed.contains("{\"classifier\": \"GameErrorNotification\", \"fatal\": false}"));
         assertTrue(printed, printed.contains("{\"classifier\": \"ChangeBalanceRequest\", \"amount\": 5}"));

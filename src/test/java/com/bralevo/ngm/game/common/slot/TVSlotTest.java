@@ -5,10 +5,13 @@ import com.bralevo.game.context.GameContext;
 import com.bralevo.game.widget.Widget;
 import com.bralevo.game.widget.slot.reel.IReel;
 import com.bralevo.game.widget.slot.reel.events.ReelRollBackHandler;
+import com.bralevo.ngm.game.common.SlotTestContext;
 import com.bralevo.ngm.game.common.core.CommonConsts;
 import com.bralevo.ngm.game.common.slot.activity.PaytableActivity;
 import com.bralevo.ngm.game.common.slot.activity.TutorialActivity;
+import com.bralevo.ngm.game.common.slot.ui.customwidget.TVReelWidget;
 import com.bralevo.ngm.game.common.slot.utils.IAnticipation;
+import com.bralevo.ui.Direction;
 import demo.host.DemoGames;
 import demo.host.HostRun;
 import demo.tv.TVMainActivity;
@@ -74,6 +77,10 @@ public class TVSlotTest {
         IAnticipation anticipation = GameContext.get(CommonConsts.Key.ANTICIPATION);
         assertEquals(Arrays.asList(false, true, false, false, false, false),
                 Arrays.asList(anticipation.getReelsAnticipation()));
+        // With every cell after it in the order locked, a cell has none to anticipate and the
+        // anticipated one ends the anticipation.
+        assertFalse(anticipation.isAnticipationStarted(3, Arrays.asList(1, 4, 2, 5)));
+        assertTrue(anticipation.isAnticipationStopped(1, Arrays.asList(4, 2, 5)));
         assertTrue(GameContext.audio().getPlayed().contains("scatter_3"));
         // Three scatters pay 5 times the total bet of 4.
         assertTrue(printed, printed.contains("{\"classifier\": \"ChangeBalanceRequest\", \"amount\": 20}"));
@@ -120,5 +127,30 @@ public class TVSlotTest {
             visible.add(reel.isVisible());
         }
         assertEquals(Arrays.asList(true, true, true, false, false, false), visible);
+    }
+
+    @Test
+    public void aSpinStartedAgainAfterAnErrorInTheStartDelayLeavesNoCellChangingOnceStopped() {
+        HostRun run = start();
+        ((TVSlotGameConfiguration) GameContext.get(CommonConsts.Key.CONFIGURATION)).setStartSpinDelay(500);
+        // The first spin's error cancels it before its cells start changing.
+        SlotTestContext.refuseNextSpin();
+        run.run("click spinButton", "wait 100", "click spinButton", "wait 10000");
+        TVReelWidget reel = (TVReelWidget) reels().get(0);
+        int index = reel.getIndex();
+        run.run("wait 1000");
+        assertEquals(index, reel.getIndex());
+    }
+
+    @Test
+    public void aCellSpinsOnAShorterSequenceFromAnIndexPastItsEnd() {
+        HostRun run = start();
+        TVReelWidget reel = (TVReelWidget) reels().get(0);
+        reel.setIndex(7);
+        reel.setSequence(Arrays.asList(2, 3, 4));
+        reel.spin(Direction.DOWN, 0, 0, 100);
+        // The first change of symbol wraps to the first of the three.
+        run.run("wait 150");
+        assertEquals(1, reel.getIndex());
     }
 }

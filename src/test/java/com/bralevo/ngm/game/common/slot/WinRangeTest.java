@@ -5,7 +5,9 @@ import com.bralevo.ngm.game.common.SlotTestContext;
 import com.bralevo.ngm.game.common.core.CommonConsts;
 import com.bralevo.ngm.game.common.slot.engine.SlotEngine;
 import com.bralevo.ngm.game.common.slot.engine.SlotEngineProducer;
+import com.bralevo.ngm.game.common.slot.model.Bet;
 import com.bralevo.ngm.game.common.slot.state.GameState;
+import com.bralevo.ngm.game.common.slot.utils.JmmWinRangeResolver;
 import demo.host.DemoGames;
 import demo.host.HostRun;
 import org.junit.Test;
@@ -42,5 +44,12 @@ public class WinRangeTest {
         assertEquals(2, engine.getWinRange(10));
         assertEquals(3, engine.getWinRange(149));
         assertEquals(4, engine.getWinRange(150));
+    }
+
+    @Test
+    public void aRangeWithNeitherBetHasAThresholdOfZero() {
+        JmmWinRangeResolver resolver = new JmmWinRangeResolver(Arrays.asList("<100", "<10*tb"));
+        // Total bet 5: a win of 20 is past "<100" taken as "<0", and within "<10*tb".
+        assertEquals(2, (int) resolver.getWinRange(new Bet(1, 1, 5), 20));
     }
 }

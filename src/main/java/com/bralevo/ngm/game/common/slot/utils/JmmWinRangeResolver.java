@@ -35,9 +35,9 @@ public class JmmWinRangeResolver implements ISlotWinRangeResolver {
                 // With neither lb nor tb in the range, the multiplier stays 0 and so does the
                 // threshold.
                 long rangeValue = 0;
-                if (range.getMultiplier().equals(LINE_BET))
+                if (LINE_BET.equals(range.getMultiplier()))
                     rangeValue = bet.getBetPerLine();
-                else if (range.getMultiplier().equals(TOTAL_BET))
+                else if (TOTAL_BET.equals(range.getMultiplier()))
                     rangeValue = bet.getTotalBet();
                 // First match wins, so the ranges take effect in list order.
                 if (compare(winSize, range.getValue() * rangeValue, range.getOperator())) {

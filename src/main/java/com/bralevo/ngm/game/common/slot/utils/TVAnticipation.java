@@ -90,7 +90,7 @@ public class TVAnticipation extends Anticipation {
                 anticipationStarted = false;
             } else {
                 int nextReelIndex = reelSeqIndex;
-                while (lockedReels.contains(reelsStopOrder.get(++nextReelIndex))) ;
+                while (++nextReelIndex < anticipation.length && lockedReels.contains(reelsStopOrder.get(nextReelIndex))) ;
                 anticipationStarted = nextReelIndex < anticipation.length && anticipation[reelsStopOrder.get(nextReelIndex)];
             }
         }
@@ -109,10 +109,10 @@ public class TVAnticipation extends Anticipation {
                 int reelSeqIndex = reelsStopOrder.indexOf(reelIndex);
                 if (reelSeqIndex != anticipation.length - 1) {
                     int nextReelIndex = reelSeqIndex;
-                    while (lockedReels.contains(reelsStopOrder.get(++nextReelIndex))) ;
-                    // Anticipation ends here when the next unlocked cell in the order is not
-                    // anticipated.
-                    stopped = nextReelIndex < anticipation.length && !anticipation[reelsStopOrder.get(nextReelIndex)];
+                    while (++nextReelIndex < anticipation.length && lockedReels.contains(reelsStopOrder.get(nextReelIndex))) ;
+                    // Anticipation ends here when no unlocked cell follows in the order, or the next
+                    // one is not anticipated.
+                    stopped = nextReelIndex == anticipation.length || !anticipation[reelsStopOrder.get(nextReelIndex)];
                 }
             } else {
                 stopped = false;

@@ -35,6 +35,7 @@ public class TVReelWidget extends PanelWidget implements IReel {
 	private boolean isSpinning = false;
 	private EventBus eventBus;
 	private Timer timer;
+	private Timer.Handle startTimerHandle;
 	private Timer.Handle spinningTimerHandle;
 	private Timer.Handle stopTimerHandle;
 	private PanelWidget foregroundPanel;
@@ -64,11 +65,11 @@ public class TVReelWidget extends PanelWidget implements IReel {
 		isSpinning = true;
 		spinStartTime = playn.core.PlayN.currentTime();
 		foregroundPanel.setVisible(true);
-		timer.after(startDelay, new Runnable() {
+		startTimerHandle = timer.after(startDelay, new Runnable() {
 			@Override
 			public void run() {
-				// A stop or cancel during startDelay clears isSpinning, so no start event fires
-				// and no repeating timer is made.
+				// A stop or cancel during startDelay drops this run, so a spin started again
+				// meanwhile makes the only repeating timer.
 				if (isSpinning) {
 					eventBus.fireEvent((Event) new AnimationStartEvent());
 					spinningTimerHandle = timer.every(changeDuration, new Runnable() {
@@ -84,9 +85,10 @@ public class TVReelWidget extends PanelWidget implements IReel {
 
 	//Create change symbol effect
 	private void changeSymbol() {
-		// Wrap before showing, because the increment leaves the index equal to size; with size 5
-		// the reel shows 0..4, then 0 again. getIndex can therefore return size.
-		if (currentReelStopIndex == sequence.size())
+		// Wrap before showing, because the increment leaves the index equal to size, and a shorter
+		// sequence set meanwhile past it; with size 5 the reel shows 0..4, then 0 again. getIndex
+		// can therefore return size or more.
+		if (currentReelStopIndex >= sequence.size())
 			currentReelStopIndex = 0;
 		showCurrentSymbol();
 		currentReelStopIndex++;
@@ -124,6 +126,9 @@ public class TVReelWidget extends PanelWidget implements IReel {
 	private void stop() {
 		isSpinning = false;
 		foregroundPanel.setVisible(false);
+		if (startTimerHandle != null) {
+			startTimerHandle.cancel();
+		}
 		if (spinningTimerHandle != null) {
 			spinningTimerHandle.cancel();
 		}
@@ -140,8 +145,8 @@ public class TVReelWidget extends PanelWidget implements IReel {
 
 	@Override
 	public void setSequence(List<Integer> symbolSequence) {
-		// The index is kept, so a shorter sequence can leave it out of range for the next shown
-		// symbol.
+		// The index is kept, so a shorter sequence can leave it out of range until the next change
+		// of symbol wraps it.
 		sequence = new ArrayList<Integer>(symbolSequence);
 		requestRepaint();
 	}

@@ -76,7 +76,7 @@ public class LayoutHelper {
 			totalLabelsWidth += labels[i].getText().getMultipleLayout().width();
 		}
 
-		float space = totalLabelsWidth / getTotalSymbolCount(labels);
+		float space = (float) totalLabelsWidth / getTotalSymbolCount(labels);
 
 		return Math.round(totalLabelsWidth + (labels.length - 1) * space);
 	}
