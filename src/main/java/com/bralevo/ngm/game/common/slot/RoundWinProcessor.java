@@ -108,9 +108,9 @@ public class RoundWinProcessor {
         if (sMaxWin != null) {
             try {
                 // The x.xx value is stored in hundredths, for example "12.50" becomes 1250, and
-                // the cast drops any remaining fraction. A parse failure leaves the cap unchanged
-                // and returns false.
-                setMaxWin((long)(Double.parseDouble(sMaxWin) * 100));
+                // rounded, as "0.29" times 100 falls just below 29. A parse failure leaves the cap
+                // unchanged and returns false.
+                setMaxWin(Math.round(Double.parseDouble(sMaxWin) * 100));
                 return true;
             } catch (Throwable t) {
                 Logger.warn("[RoundWinProcessor] Cannot parse max win value");

@@ -1,5 +1,12 @@
 package com.bralevo.ngm.game.common.slot;
 
+import com.bralevo.casino.common.types.game.response.FreeSpinsBonusCoinsizeInfo;
+import com.bralevo.casino.gateway.game.messages.FreeSpinsBonusCoinsizeRequest;
+import com.bralevo.casino.gateway.game.messages.FreeSpinsBonusCoinsizeResponse;
+import com.bralevo.core.client.NetworkManager;
+import com.bralevo.core.client.api.IOfflineServer;
+import com.bralevo.core.messages.api.RequestMessage;
+import com.bralevo.core.messages.api.ResponseMessage;
 import com.bralevo.game.context.GameContext;
 import com.bralevo.ngm.game.common.core.CommonConsts;
 import com.bralevo.ngm.game.common.slot.state.IBaseGameState;
@@ -9,6 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -67,5 +76,25 @@ public class FreeSpinsBonusTest {
         assertNull(((IBaseGameState) GameContext.get(CommonConsts.Key.GAME_STATE)).getFSBonusMode());
         assertShows("totalBet", "text \"$0.03\"");
         assertTrue(run.run("click spinButton").contains("\"amount\": -3}"));
+    }
+
+    @Test
+    public void aCoinSizeSentAloneGivesTheBonusOneCoinALine() {
+        final NetworkManager network = GameContext.get("getNetworkManager");
+        final IOfflineServer server = network.getOfflineServer();
+        network.setOfflineServer(new IOfflineServer() {
+            @Override
+            public List<ResponseMessage> onRequest(RequestMessage request) {
+                if (!(request instanceof FreeSpinsBonusCoinsizeRequest)) {
+                    return server.onRequest(request);
+                }
+                FreeSpinsBonusCoinsizeInfo info = new FreeSpinsBonusCoinsizeInfo();
+                info.setFsbCoinsize(Collections.singletonList("2"));
+                return Collections.<ResponseMessage>singletonList(new FreeSpinsBonusCoinsizeResponse(info));
+            }
+        });
+        run.run("msg {\"classifier\": \"PlatformStartFSBRequest\", \"freeSpinsCount\": 3}", "wait 1500");
+        assertShows("free_spins_left_value", "text \"3\"");
+        assertShows("totalBet", "text \"$0.10\"");
     }
 }

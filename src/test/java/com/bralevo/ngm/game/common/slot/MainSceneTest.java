@@ -2,16 +2,26 @@ package com.bralevo.ngm.game.common.slot;
 
 import com.bralevo.game.autotest.AutotestApi;
 import com.bralevo.game.common.HPos;
+import com.bralevo.game.context.GameContext;
 import com.bralevo.game.widget.Widget;
+import com.bralevo.game.widget.animation.AnimationWidget;
 import com.bralevo.game.widget.common.text.TextFormat;
 import com.bralevo.game.widget.controls.LabelWidget;
 import com.bralevo.game.widget.parents.PanelWidget;
+import com.bralevo.game.widget.slot.reel.IReel;
 import com.bralevo.game.widget.slot.reel.ReelWidget;
+import com.bralevo.ngm.game.common.core.CommonConsts;
+import com.bralevo.ngm.game.common.slot.animation.ReelsAnimation;
 import com.bralevo.ngm.game.common.slot.ui.layout.LayoutHelper;
 import demo.host.DemoGames;
 import demo.host.HostRun;
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,5 +93,32 @@ public class MainSceneTest {
         LabelWidget empty = label(line, " ", 20);
         LayoutHelper.alignLabelsInOneLine(HPos.CENTER, empty, label(line, "", 20));
         assertEquals(200, empty.x());
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void anAnticipatedFirstReelOrOneAfterAnInactiveReelShowsItsBorderAndEveryReelStops() {
+        List reels = AutotestApi.getStage().current().getRoot().lookupGroup("reels");
+        List borders = AutotestApi.getStage().current().getRoot().lookupGroup("anticipationBorders");
+        ReelsAnimation animation = new ReelsAnimation((List<IReel>) reels, (List<AnimationWidget>) borders);
+        animation.setup(((SlotGameConfiguration) GameContext.get(CommonConsts.Key.CONFIGURATION))
+                .getReelsRotationConfigurations().get("GENERIC"));
+        // The last reel stays still too, so the scene's own controller hears no end of a round.
+        animation.setInactive(Arrays.asList(2, 4));
+        animation.spin();
+        animation.stop(Arrays.asList(0, 0, 0, 0, 0), Arrays.asList(true, false, false, true, false));
+        Set<String> shown = new TreeSet<>();
+        for (int i = 0; i < 100; i++) {
+            run.run("wait 100");
+            for (Object border : borders) {
+                if (((Widget) border).isVisible()) {
+                    shown.add(((Widget) border).getId());
+                }
+            }
+        }
+        assertEquals("[anticipation_border_0, anticipation_border_3]", shown.toString());
+        for (Object reel : reels.subList(0, 4)) {
+            assertFalse(((ReelWidget) reel).isSpinning());
+        }
     }
 }

@@ -75,10 +75,8 @@ public class MarvelJackpotTest {
         assertEquals(MarvelActivity.class, scene());
     }
 
-    @Test
-    public void theWinningPowerPickedThreeTimesWinsTheJackpotAndTheGameGoesOn() {
-        winTheJackpot();
-        assertEquals("The jackpot game starts in 4", text("startTimeLabel"));
+    /** Once the round has started, picks the winning power three times. */
+    private MarvelData pickTheWinningPower() {
         run.run("wait 5600");
         MarvelData data = GameContext.get("marvelBonusRoundDataObject");
         int picked = 0;
@@ -89,6 +87,14 @@ public class MarvelJackpotTest {
             }
         }
         run.run("wait 1000");
+        return data;
+    }
+
+    @Test
+    public void theWinningPowerPickedThreeTimesWinsTheJackpotAndTheGameGoesOn() {
+        winTheJackpot();
+        assertEquals("The jackpot game starts in 4", text("startTimeLabel"));
+        MarvelData data = pickTheWinningPower();
         assertTrue(HostRun.widget("jackpotWinPanel").isShowing());
         String total = ((UserContext) GameContext.get("userContext")).getMoneyFormatter().formatAmount(data.getTotalWin());
         assertEquals(total, text("jackpotSummary"));
@@ -97,6 +103,16 @@ public class MarvelJackpotTest {
         assertFalse(((IBaseGameState) GameContext.get(CommonConsts.Key.GAME_STATE)).isJackpot());
         // The win animation went on to its end.
         assertTrue(after, after.contains("SpinAnimationStopped"));
+    }
+
+    @Test
+    public void aRoundAfterTheSceneShowedWithoutItsDataIsWonAsUsual() {
+        GameContext.set("marvelBonusRoundDataObject", null);
+        AutotestApi.getStage().activate(MarvelActivity.class);
+        AutotestApi.getStage().activate(DemoMainActivity.class);
+        winTheJackpot();
+        pickTheWinningPower();
+        assertTrue(HostRun.widget("jackpotWinPanel").isShowing());
     }
 
     @Test

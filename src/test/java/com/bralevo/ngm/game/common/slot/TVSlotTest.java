@@ -153,4 +153,13 @@ public class TVSlotTest {
         run.run("wait 150");
         assertEquals(1, reel.getIndex());
     }
+
+    @Test
+    public void aGameWithNoSymbolAnimationsStopsEveryCellAndCreditsTheWin() {
+        HostRun run = start();
+        ((TVSlotGameConfiguration) GameContext.get(CommonConsts.Key.CONFIGURATION)).getSymbolAnimations().clear();
+        String printed = run.run("cheat 1 2 1 0 0 0", "click spinButton", "wait 10000");
+        assertEquals(6, stopped.size());
+        assertTrue(printed, printed.contains("{\"classifier\": \"ChangeBalanceRequest\", \"amount\": 50}"));
+    }
 }

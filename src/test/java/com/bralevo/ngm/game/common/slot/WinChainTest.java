@@ -1,17 +1,28 @@
 package com.bralevo.ngm.game.common.slot;
 
+import com.bralevo.game.autotest.AutotestApi;
 import com.bralevo.game.context.GameContext;
 import com.bralevo.game.widget.ParentWidget;
 import com.bralevo.game.widget.Widget;
+import com.bralevo.game.widget.animation.AnimationWidget;
 import com.bralevo.game.widget.animation.SpriteAnimationWidget;
 import com.bralevo.game.widget.controls.LabelWidget;
+import com.bralevo.game.widget.parents.IPanel;
+import com.bralevo.game.widget.slot.reel.IReel;
 import com.bralevo.ngm.game.common.core.CommonConsts;
+import com.bralevo.ngm.game.common.slot.animation.IWinAnimatorData;
 import com.bralevo.ngm.game.common.slot.animation.ScaleSymbolAnimation;
+import com.bralevo.ngm.game.common.slot.animation.SymbolAnimator;
+import com.bralevo.ngm.game.common.slot.animation.WinLineAnimation;
+import com.bralevo.ngm.game.common.slot.engine.SlotEngine;
 import demo.host.DemoGames;
 import demo.host.HostRun;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -104,5 +115,47 @@ public class WinChainTest {
         assertEquals(1, animations(ScaleSymbolAnimation.class, null).size());
         run.run("click spinButton");
         assertEquals(0, animations(ScaleSymbolAnimation.class, null).size());
+    }
+
+    @Test
+    public void aGameWithNoSymbolAnimationsStopsItsReelsAndGivesTheSpinBack() {
+        ((SlotGameConfiguration) GameContext.get(CommonConsts.Key.CONFIGURATION)).getSymbolAnimations().clear();
+        // Three cherries on line 1, and a scatter stops in the middle of the last reel.
+        String printed = run.run("cheat 2 1 0 0 7", "click spinButton", "wait 8000", "show spinButton");
+        assertTrue(printed, printed.contains("\"amount\": 7}"));
+        assertTrue(printed, printed.contains(" enabled"));
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aSymbolAnimationAskedForWithNoSlotIsAddedToTheContent() {
+        List reels = AutotestApi.getStage().current().getRoot().lookupGroup("reels");
+        SymbolAnimator animator = new SymbolAnimator((IPanel) HostRun.widget("main-scene-content"), (List<IReel>) reels,
+                ((SlotEngine) GameContext.get(CommonConsts.Key.ENGINE)).getDisplay());
+        AnimationWidget animation = animator.getSymbolAnimation(2, "scale_animation");
+        assertTrue(animations(ScaleSymbolAnimation.class, null).contains(animation));
+    }
+
+    @Test
+    public void theLinesSectionOfATotalWinWithNoLinesIsPausedAndResumed() {
+        // A total win of 100 with no lines, which the section repeats.
+        InvocationHandler data = new InvocationHandler() {
+            @Override
+            public Object invoke(Object proxy, Method method, Object[] args) {
+                switch (method.getName()) {
+                    case "getPaylines": case "getRoundWins": return new ArrayList<>();
+                    case "getGameState": return GameContext.get(CommonConsts.Key.GAME_STATE);
+                    case "getTotalWin": return 100L;
+                    default: return method.getReturnType().isInterface() ? Proxy.newProxyInstance(
+                            getClass().getClassLoader(), new Class<?>[] {method.getReturnType()}, this) : null;
+                }
+            }
+        };
+        WinLineAnimation section = new WinLineAnimation((IWinAnimatorData) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {IWinAnimatorData.class}, data));
+        section.start();
+        section.pause();
+        section.resume();
+        assertTrue(section.isAnimated());
     }
 }

@@ -123,7 +123,11 @@ public class MarvelActivity extends Scene<MarvelView> implements GameResetEvent.
         data = (MarvelData) GameContext.get("marvelBonusRoundDataObject");
         if (data == null) {
             view.marvelLoadingPanel().setVisible(false);
-            configureView();
+            // The constructor's handlers stay registered for a later round unless a reset
+            // removed them.
+            if (hRegs.isEmpty()) {
+                configureView();
+            }
             Logger.error("[MarvelActivity] Marvel data is null");
         } else {
             // Working copy of the reel. A slot set to -1 has been picked or revealed.

@@ -36,28 +36,30 @@ public class ReelBorderAnimation {
 	 * Init border animation with details of which reel to animate at which moment in time
 	 * 
 	 * @param reelIndex - index of reel whose border is animated until it stops
-	 * @param prevIndex - index of reel whose stop starts the border animation
+	 * @param prevIndex - index of reel whose stop starts the border animation, or -1 to start it at once
 	 */
 	public void init(final int reelIndex, int prevIndex) {
-		// Both indices must be valid list indices; a prevIndex of -1 throws
-		// IndexOutOfBoundsException.
 		final IReel reel = reelWidgets.get(reelIndex);
-		IReel prevReel = reelWidgets.get(prevIndex);
+		IReel prevReel = prevIndex < 0 ? null : reelWidgets.get(prevIndex);
 
 		border = borders.get(reelIndex);
 		
 		// The border shows from the end of the previous reel's animation until this reel's
-		// animation ends.
-		hregStart = prevReel.addAnimationHandler(new AnimationHandler() {
-			@Override
-			public void onStart() {
-			}
-			
-			@Override
-			public void onEnd() {
-				startAnimation();
-			}
-		});
+		// animation ends; with no previous reel it shows at once.
+		if (prevReel == null) {
+			startAnimation();
+		} else {
+			hregStart = prevReel.addAnimationHandler(new AnimationHandler() {
+				@Override
+				public void onStart() {
+				}
+
+				@Override
+				public void onEnd() {
+					startAnimation();
+				}
+			});
+		}
 		
 		hregEnd = reel.addAnimationHandler(new AnimationHandler() {
 			@Override

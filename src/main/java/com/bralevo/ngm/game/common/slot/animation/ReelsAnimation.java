@@ -120,6 +120,7 @@ public class ReelsAnimation {
 		int animatedIndex = 0;
 		int index = 0;
 		int prevAtime = 0;
+		int previousReelIndex = -1;
 		for (IReel reel : reelWidgets) {
 			if (inactiveReels.contains(Integer.valueOf(index))) {
 				index++;
@@ -131,9 +132,9 @@ public class ReelsAnimation {
 			if (anticipated) {
 				ReelBorderAnimation borderAnimation = getBorderAnimation();
 				if (borderAnimation != null) {
-					// The border starts when the reel just before this one in list order ends,
-					// whether or not that reel is active.
-					borderAnimation.init(index, index-1);
+					// The border starts when the last active reel before this one ends, or at once
+					// for the first active reel.
+					borderAnimation.init(index, previousReelIndex);
 					borderanims.add(borderAnimation);
 				}
 			}
@@ -143,6 +144,7 @@ public class ReelsAnimation {
 			reel.stop(stops.get(index), (config.getNextReelStopDelay() * animatedIndex) + prevAtime, delay);
 			prevAtime += delay;
 			animatedIndex++;
+			previousReelIndex = index;
 			index++;
 		}
 	}

@@ -64,14 +64,14 @@ public class SymbolAnimator {
     }
 
     /**
-     * Every displayed symbol id must have an entry in the symbol animation config, or the lookup
-     * below fails.
+     * A displayed symbol with no entry in the symbol animation config plays no animation.
      */
     public void animateSymbolsOnReelStop(int reelIndex) {
         int displayHeight = slotDisplay.getHeight();
         for (int y = 0; y < displayHeight; y++) {
             Integer symbolId = slotDisplay.getSymbolUIId(reelIndex, y);
-            String animationId = config.getSymbolAnimations().get(symbolId).getReelStopAnimation();
+            SymbolAnimation symbolAnimation = config.getSymbolAnimations().get(symbolId);
+            String animationId = symbolAnimation != null ? symbolAnimation.getReelStopAnimation() : null;
             if (animationId != null && !animationId.isEmpty() && isReelStopAnimationAvailable(symbolId)) {
                 animateSymbol(reelIndex, y, symbolId, animationId);
             }
@@ -156,15 +156,17 @@ public class SymbolAnimator {
     }
 
     /**
-     * Added hidden; the caller makes it visible.
+     * Added hidden; the caller makes it visible. Without a slot it keeps its own position.
      */
     protected void addToParent(AnimationWidget animation, Slot slot) {
         animation.setVisible(false);
         contentPanel.addChild(animation);
-        IPoint absolutePos = getAbsoluteSlotPos(slot);
-        // Converts absolute slot position to panel-local coordinates. Example: slot at (300, 120),
-        // panel at (100, 20) gives (200, 100).
-        animation.setPosition(absolutePos.x() - contentPanel.getAbsolutePosition().x(), absolutePos.y() - contentPanel.getAbsolutePosition().y());
+        if (slot != null) {
+            IPoint absolutePos = getAbsoluteSlotPos(slot);
+            // Converts absolute slot position to panel-local coordinates. Example: slot at
+            // (300, 120), panel at (100, 20) gives (200, 100).
+            animation.setPosition(absolutePos.x() - contentPanel.getAbsolutePosition().x(), absolutePos.y() - contentPanel.getAbsolutePosition().y());
+        }
     }
 
     protected String getScaleSymbolAnimationBackground(Slot slot) {

@@ -40,7 +40,9 @@ public class TVSymbolAnimator extends SymbolAnimator {
         final int y = reelIndex/displayWidth;
         final int x = reelIndex%displayWidth;
         Integer symbolId = slotDisplay.getSymbolUIId(x, y);
-        String animationId = config.getSymbolAnimations().get(symbolId).getReelStopAnimation();
+        // A symbol with no configured animations plays none.
+        SymbolAnimation symbolAnimation = config.getSymbolAnimations().get(symbolId);
+        String animationId = symbolAnimation != null ? symbolAnimation.getReelStopAnimation() : null;
         if (animationId != null && !animationId.isEmpty()) {
             animateSymbol(x, y, symbolId, animationId);
         }

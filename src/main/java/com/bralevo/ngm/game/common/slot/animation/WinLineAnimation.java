@@ -163,10 +163,10 @@ public class WinLineAnimation extends ToggleCycleSection {
 	protected void resumeAnimation() {
 		super.resumeAnimation();
 		// If a pause came at the end of the first pass without repeat, the flow moves on.
-		// Otherwise showing resumes from the next line.
+		// Otherwise showing resumes from the next line, if there are lines to show.
 		if (curLineIndex == winData.getPaylines().size() && firstCycle && !isRepeat()) {
 			runNext();
-		} else {
+		} else if (!winData.getPaylines().isEmpty()) {
 			iterationTask.run();
 		}
 	}

@@ -103,9 +103,9 @@ public class SlotCasinoOfflineConfigurator extends CasinoOfflineConfigurator {
                 }
                 // mix the reel info by random pair swaps
                 for (int i = 0; i < 25; i++) {
-                    // Indices are drawn from 0 to 18, so the entry at index 19 keeps its place.
-                    int firstIndex = new Random().nextInt(19);
-                    int secondIndex = new Random().nextInt(19);
+                    // Indices are drawn over all 20 entries.
+                    int firstIndex = new Random().nextInt(reelInfo.size());
+                    int secondIndex = new Random().nextInt(reelInfo.size());
                     Integer toMove = reelInfo.get(firstIndex);
                     reelInfo.set(firstIndex, reelInfo.get(secondIndex));
                     reelInfo.set(secondIndex, toMove);

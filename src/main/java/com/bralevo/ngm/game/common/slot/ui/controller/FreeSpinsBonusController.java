@@ -252,7 +252,8 @@ public class FreeSpinsBonusController implements IFreeSpinsBonusController, Game
                     public void onEvent(FreeSpinsBonusCoinsizeResponse responseMessage) {
                         networkManager.clearMessageHandlers(FreeSpinsBonusCoinsizeErrorResponse.class);
                         // Defaults are the engine coin size and one coin per line. They are used
-                        // when the response has no data or an empty coin-size list.
+                        // when the response has no data or an empty coin-size list; a list of the
+                        // coin size alone keeps one coin per line.
                         int coinSize = slotEngine.getConfig().getCoinSize();
                         int coinPerLine = 1;
                         if (responseMessage.getData() != null
@@ -260,8 +261,10 @@ public class FreeSpinsBonusController implements IFreeSpinsBonusController, Game
                             // take first elements of fsbCoinsize list
                             coinSize = Integer.parseInt(responseMessage.getData()
                                 .getFsbCoinsize().get(0));
-                            coinPerLine = Integer.parseInt(responseMessage.getData()
-                                .getFsbCoinsize().get(1));
+                            if (responseMessage.getData().getFsbCoinsize().size() > 1) {
+                                coinPerLine = Integer.parseInt(responseMessage.getData()
+                                    .getFsbCoinsize().get(1));
+                            }
                         }
                         // The bet always covers every configured payline. Example: coin size 5, 2
                         // coins per line and 20 paylines give Bet(5, 2, 20).
