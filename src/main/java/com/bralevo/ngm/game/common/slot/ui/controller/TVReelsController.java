@@ -170,7 +170,7 @@ public class TVReelsController implements IReelsController, GameResetEvent.Handl
             if (anticipation.isReelAnticipation(reelIndex)) {
                 ReelBorderAnimation reelBorderAnimation = createBorderAnimation();
                 if (reelBorderAnimation != null) {
-                    reelBorderAnimation.init(reelIndex, reelStopOrder != null ? reelStopOrder.get(i - 1) : i - 1);
+                    reelBorderAnimation.init(reelIndex, reelStopOrder != null && i > 0 ? reelStopOrder.get(i - 1) : i - 1);
                     borderAnimations.add(reelBorderAnimation);
                 }
             }
