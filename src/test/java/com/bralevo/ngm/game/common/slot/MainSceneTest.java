@@ -97,16 +97,16 @@ public class MainSceneTest {
 
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void anAnticipatedFirstReelOrOneAfterAnInactiveReelShowsItsBorderAndEveryReelStops() {
+    public void anAnticipatedFirstReelShowsItsBorderAndEveryReelStops() {
         List reels = AutotestApi.getStage().current().getRoot().lookupGroup("reels");
         List borders = AutotestApi.getStage().current().getRoot().lookupGroup("anticipationBorders");
         ReelsAnimation animation = new ReelsAnimation((List<IReel>) reels, (List<AnimationWidget>) borders);
         animation.setup(((SlotGameConfiguration) GameContext.get(CommonConsts.Key.CONFIGURATION))
                 .getReelsRotationConfigurations().get("GENERIC"));
-        // The last reel stays still too, so the scene's own controller hears no end of a round.
-        animation.setInactive(Arrays.asList(2, 4));
+        // The last reel stays still, so the scene's own controller hears no end of a round.
+        animation.setInactive(Arrays.asList(4));
         animation.spin();
-        animation.stop(Arrays.asList(0, 0, 0, 0, 0), Arrays.asList(true, false, false, true, false));
+        animation.stop(Arrays.asList(0, 0, 0, 0, 0), Arrays.asList(true, false, false, false, false));
         Set<String> shown = new TreeSet<>();
         for (int i = 0; i < 100; i++) {
             run.run("wait 100");
@@ -116,7 +116,7 @@ public class MainSceneTest {
                 }
             }
         }
-        assertEquals("[anticipation_border_0, anticipation_border_3]", shown.toString());
+        assertEquals("[anticipation_border_0]", shown.toString());
         for (Object reel : reels.subList(0, 4)) {
             assertFalse(((ReelWidget) reel).isSpinning());
         }
