@@ -1,9 +1,6 @@
 package com.bralevo.ngm.game.common.core.net;
 
 import com.bralevo.casino.client.game.proxy.api.IGameService;
-import com.bralevo.casino.common.types.game.notification.CloseSingleInstanceInfo;
-import com.bralevo.casino.common.types.game.response.BrokenGamesListInfo;
-import com.bralevo.casino.common.types.game.response.GameLimitsInfo;
 import com.bralevo.casino.gateway.game.messages.BrokenGamesListRequest;
 import com.bralevo.casino.gateway.game.messages.BrokenGamesListResponse;
 import com.bralevo.casino.gateway.game.messages.CloseSingleInstanceErrorResponse;
@@ -23,7 +20,6 @@ import com.bralevo.core.client.api.IEventHandler;
 import com.bralevo.core.client.api.INetworkManager;
 import com.bralevo.core.messages.api.ResponseMessage;
 import com.bralevo.game.context.GameContext;
-import com.bralevo.game.events.Event;
 import com.bralevo.game.events.EventBus;
 import com.bralevo.game.events.game.EndCasinoSessionEvent;
 import com.bralevo.ngm.game.common.core.CommonConsts;
@@ -107,7 +103,7 @@ public abstract class CasinoLoginHelper<T extends ResponseMessage> implements IL
                 // The notification can arrive after the game context is unregistered. Firing then
                 // is skipped and only logged.
                 if (GameContext.isRegistered()) {
-                    GameContext.eventBus().fireEvent((Event) new EndCasinoSessionEvent(null));
+                    GameContext.eventBus().fireEvent(new EndCasinoSessionEvent(null));
                 } else {
                     log.warn("Game context is unregistered. EndCasinoSessionEvent was not fired");
                 }
@@ -178,7 +174,7 @@ public abstract class CasinoLoginHelper<T extends ResponseMessage> implements IL
                             // A broken game code marks the game broken and registers the
                             // broken-data handler. The following login response then waits for
                             // that data while firstLogin is still true.
-                            if (((CloseSingleInstanceInfo) responseMessage.getData()).getBrokenGameCode() != null) {
+                            if (responseMessage.getData().getBrokenGameCode() != null) {
                                 userContext.getGameData().setBroken(true);
                                 networkManager.registerEventHandler(getBrokenDataHandler(), brokenDataClass);
                             }
@@ -212,16 +208,16 @@ public abstract class CasinoLoginHelper<T extends ResponseMessage> implements IL
             public void onEvent(GameLimitsResponse response) {
                 timeout.stop();
                 // Limits are overwritten from every limits reply, on login and relogin alike.
-                userContext.getGameData().getLimits().setFunNoticeGames(((GameLimitsInfo) response.getData()).getFunNoticeGames());
-                userContext.getGameData().getLimits().setFunNotivePayout(((GameLimitsInfo) response.getData()).getFunNoticePayouts());
-                userContext.getGameData().getLimits().setMaxBet(((GameLimitsInfo) response.getData()).getMaxBet());
-                userContext.getGameData().getLimits().setMaxPosBet(((GameLimitsInfo) response.getData()).getMaxPosBet());
-                userContext.getGameData().getLimits().setMinBet(((GameLimitsInfo) response.getData()).getMinBet());
-                userContext.getGameData().getLimits().setMinPosBet(((GameLimitsInfo) response.getData()).getMinPosBet());
+                userContext.getGameData().getLimits().setFunNoticeGames(response.getData().getFunNoticeGames());
+                userContext.getGameData().getLimits().setFunNotivePayout(response.getData().getFunNoticePayouts());
+                userContext.getGameData().getLimits().setMaxBet(response.getData().getMaxBet());
+                userContext.getGameData().getLimits().setMaxPosBet(response.getData().getMaxPosBet());
+                userContext.getGameData().getLimits().setMinBet(response.getData().getMinBet());
+                userContext.getGameData().getLimits().setMinPosBet(response.getData().getMinPosBet());
                 // Coin sizes are set only on the first login. The server list is sorted ascending
                 // in place; a null or empty list falls back to the configured sizes.
                 if (isFirstLogin()) {
-                    List<Integer> coins = ((GameLimitsInfo) response.getData()).getCoinSizes();
+                    List<Integer> coins = response.getData().getCoinSizes();
                     if ((coins == null) || coins.isEmpty()) {
                         coins = config.getCoinSizes();
                     } else {
@@ -243,8 +239,8 @@ public abstract class CasinoLoginHelper<T extends ResponseMessage> implements IL
                 timeout.stop();
                 // Broken only when the server's list contains this game's code. A null list counts
                 // as not broken.
-                boolean waitForBrokenGameData = (((BrokenGamesListInfo) response.getData()).getBrokenGames() != null) &&
-                                                ((BrokenGamesListInfo) response.getData()).getBrokenGames().contains(userContext.getGameData().getGameCode());
+                boolean waitForBrokenGameData = (response.getData().getBrokenGames() != null) &&
+                                                response.getData().getBrokenGames().contains(userContext.getGameData().getGameCode());
                 userContext.getGameData().setBroken(waitForBrokenGameData);
                 if (waitForBrokenGameData) {
                     // wait for broken data handler
