@@ -282,7 +282,7 @@ public abstract class BaseGameCore<T extends ResponseMessage> extends GameCore i
 
     protected void initNetworkManager() {
         // The manager is looked up under the key "getNetworkManager" as it stands.
-        networkManager = (INetworkManager) GameContext.get("getNetworkManager");
+        networkManager = GameContext.get("getNetworkManager");
         // Offline in every mode except REAL and GAME_BONUS; switchGameMode applies the same rule.
         boolean offline = userContext.getGameMode() != GameMode.REAL && userContext.getGameMode() != GameMode.GAME_BONUS;
         networkManager.setOffline(offline);

@@ -411,7 +411,7 @@ public class GameConfiguration {
         // the remote messenger only when the value differs.
         if (this.warningsEnabled != null && this.warningsEnabled != warningsEnabled) {
             // The REMOTE_MESSENGER entry must be registered by the time a change happens.
-            RemotePlatformMessenger rpm = (RemotePlatformMessenger) GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
+            RemotePlatformMessenger rpm = GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
             rpm.warningsStateNotification(warningsEnabled);
         }
 

@@ -20,7 +20,7 @@ public class SpriteAnimationFactory {
     private static WidgetFactory getWidgetFactory() {
         if (factory == null) {
             // Looked up once and cached until destroy().
-            factory = (WidgetFactory) GameContext.get("gameWidgetFactory");
+            factory = GameContext.get("gameWidgetFactory");
         }
         return factory;
     }

@@ -18,7 +18,7 @@ public class CommonUserContext extends UserContext {
                 // reach the platform messenger, and with no messenger registered the change stays
                 // local.
                 if (delta > 0) {
-                    RemotePlatformMessenger remotePlatformMessenger = (RemotePlatformMessenger) GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
+                    RemotePlatformMessenger remotePlatformMessenger = GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
                     if (remotePlatformMessenger != null) {
                         remotePlatformMessenger.changeBalance(delta, null);
                     }

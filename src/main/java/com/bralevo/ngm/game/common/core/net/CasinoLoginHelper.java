@@ -64,13 +64,13 @@ public abstract class CasinoLoginHelper<T extends ResponseMessage> implements IL
      */
     public CasinoLoginHelper(Class<T> brokenDataClass) {
         eventBus = GameContext.eventBus();
-        networkManager = (INetworkManager) GameContext.get("getNetworkManager");
-        timeout = (ServerTimeout) GameContext.get(CommonConsts.Key.SERVER_TIMEOUT);
-        userContext = (UserContext) GameContext.get("userContext");
-        config = (GameConfiguration) GameContext.get(CommonConsts.Key.CONFIGURATION);
+        networkManager = GameContext.get("getNetworkManager");
+        timeout = GameContext.get(CommonConsts.Key.SERVER_TIMEOUT);
+        userContext = GameContext.get("userContext");
+        config = GameContext.get(CommonConsts.Key.CONFIGURATION);
         this.brokenDataClass = brokenDataClass;
-        gameService = (IGameService) networkManager.getServiceImplementation(IGameService.class);
-        platformMessenger = (RemotePlatformMessenger) GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
+        gameService = networkManager.getServiceImplementation(IGameService.class);
+        platformMessenger = GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
         addHandlers();
     }
 

@@ -21,7 +21,7 @@ public class GoldenChipsNotification extends PlatformRequest {
         // Parsing is delegated to the messenger stored in GameContext under REMOTE_MESSENGER. A
         // RemotePlatformMessenger must be stored there before this message arrives, or the cast
         // fails.
-        RemotePlatformMessenger remotePlatformMessenger = (RemotePlatformMessenger) GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
+        RemotePlatformMessenger remotePlatformMessenger = GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
         getEventBus().fireEvent(new GoldenChipsUpdateEvent(remotePlatformMessenger.parseGoldenChips(message)));
     }
     

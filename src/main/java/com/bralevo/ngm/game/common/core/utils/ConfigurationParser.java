@@ -264,7 +264,7 @@ public class ConfigurationParser {
     public static int[] getIntArray(JsonArray jsonArray) {
         int[] intArray = new int[jsonArray.length()];
         for (int i = 0; i < jsonArray.length(); i++) {
-            intArray[i] = (Integer) jsonArray.getInt(i);
+            intArray[i] = jsonArray.getInt(i);
         }
         return intArray;
     }
@@ -272,7 +272,7 @@ public class ConfigurationParser {
     public static List<Integer> getIntList(JsonArray jsonArray) {
         List<Integer> intList = new ArrayList<Integer>(jsonArray.length());
         for (int i = 0; i < jsonArray.length(); i++) {
-            intList.add((Integer) jsonArray.getInt(i));
+            intList.add(jsonArray.getInt(i));
         }
         return intList;
     }
