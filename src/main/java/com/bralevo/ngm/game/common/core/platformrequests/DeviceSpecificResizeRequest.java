@@ -36,7 +36,7 @@ public class DeviceSpecificResizeRequest extends PlatformRequest {
             int orderedGameWidth = jsonObject.getInteger(WEIDTH);
             // Width comes from the message but height is always 600. For example, width 1024
             // produces a 1024 x 600 resize.
-            getEventBus().fireEvent(new ResizeScreenEvent(orderedGameWidth, 600));
+            getEventBus().fireEvent(new ResizeScreenEvent(orderedGameWidth, iOS7ResizeWrapper.iOS7_HEIGHT));
         }
     }
 
