@@ -1,7 +1,6 @@
 package com.bralevo.ngm.game.common.core.platformrequests;
 
 import com.bralevo.game.events.EventBus;
-import com.bralevo.utils.json.JsonObject;
 import com.bralevo.utils.json.JsonParser;
 
 public abstract class PlatformRequest implements IRequest {
@@ -17,8 +16,7 @@ public abstract class PlatformRequest implements IRequest {
 	 * it separately.
 	 */
 	protected String getClassifier(String message) {
-		JsonObject jsonObject = new JsonParser(message).getObject();
-		return jsonObject.getString("classifier");
+		return new JsonParser(message).getObject().getString("classifier");
 	}
 
 	public EventBus getEventBus() {

@@ -157,10 +157,9 @@ public class JmmNamesBuilder {
     }
 
     private String addSpecificPostfix(String baseJmmName, String devicePostfix) {
-        String specificDeviceName = baseJmmName;
         // Inserts "_postfix" before the last dot: "img/bg.jmm" with "tablet" becomes
         // "img/bg_tablet.jmm". A name without a dot is unchanged.
-        return specificDeviceName.replaceAll("\\.(?=[^\\.]*$)", "_" + devicePostfix + ".");
+        return baseJmmName.replaceAll("\\.(?=[^\\.]*$)", "_" + devicePostfix + ".");
     }
 
     private void addConfigJmms() {
