@@ -10,7 +10,7 @@ import com.bralevo.utils.json.JsonParser;
 public class DeviceSpecificResizeRequest extends PlatformRequest {
 
     private final String DEVICE_ID = "deviceId";
-    private final String WEIDTH = "width";
+    private final String WIDTH = "width";
     private iOS7ResizeWrapper resizeWrapper;
 
     public DeviceSpecificResizeRequest(EventBus eventBus) {
@@ -33,7 +33,7 @@ public class DeviceSpecificResizeRequest extends PlatformRequest {
             if (resizeWrapper == null) {
                 resizeWrapper = new iOS7ResizeWrapper();
             }
-            int orderedGameWidth = jsonObject.getInteger(WEIDTH);
+            int orderedGameWidth = jsonObject.getInteger(WIDTH);
             // Width comes from the message but height is always 600. For example, width 1024
             // produces a 1024 x 600 resize.
             getEventBus().fireEvent(new ResizeScreenEvent(orderedGameWidth, iOS7ResizeWrapper.iOS7_HEIGHT));

@@ -27,10 +27,10 @@ public class WidgetMoveEndRequest extends PlatformRequest {
 
     @Override
     public void execute(String requestBody, IMessageCallback<String> responseCallback) {
-        JsonObject obj = new JsonParser(requestBody).getObject();
+        JsonObject params = new JsonParser(requestBody).getObject();
         // Only the "topLeftMenu" widget fires the event. End-of-move messages for any other widget
         // are ignored.
-        if (obj.getString(WIDGET_ID).equals("topLeftMenu")) {
+        if (params.getString(WIDGET_ID).equals("topLeftMenu")) {
             getEventBus().fireEvent(new MenuMoveEndEvent());
         }
     }

@@ -13,8 +13,8 @@ public class MenuMoveEndEvent extends Event<MenuMoveEndHandler> {
     }
 
     @Override
-    protected void dispatch(MenuMoveEndHandler mainMenuMoveHandler) {
-        mainMenuMoveHandler.handle();
+    protected void dispatch(MenuMoveEndHandler handler) {
+        handler.handle();
     }
 
 }

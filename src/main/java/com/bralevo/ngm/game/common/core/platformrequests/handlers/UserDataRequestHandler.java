@@ -6,5 +6,5 @@ public interface UserDataRequestHandler extends Handler {
     /**
      * All three values arrive as strings; any parsing is up to the implementer.
      */
-    void handle(String amount, String desiredAmount, String currencySymbol);
+    void handle(String userName, String mode, String language);
 }
