@@ -81,12 +81,12 @@ public class CommonUtils {
 	}
 
 	public static int getIntVariable(String key) {
-		Integer v = null;
+		Integer value = null;
 		try {
-			v = getVariables().getInt(key);
+			value = getVariables().getInt(key);
 		} catch (Throwable t) {
 		}
-		return v != null ? v : 0;
+		return value != null ? value : 0;
 	}
 
 	public static String getText(String key) {
@@ -99,21 +99,21 @@ public class CommonUtils {
 	}
 
 	public static String getText(String key, String... params) {
-		String res = getText(key);
-		if (res != null) {
+		String text = getText(key);
+		if (text != null) {
 			int i = 0;
 			// Parameters fill {0}, {1}... by position: "Win {0} of {1}" with "5", "10" gives "Win
 			// 5 of 10". Unmatched placeholders stay as written.
-			for (String p : params) res = res.replace("{" + i++ + "}", p);
+			for (String p : params) text = text.replace("{" + i++ + "}", p);
 		}
-		return res;
+		return text;
 	}
 
 	public static String format(String text, String... params) {
-		String res = text;
+		String result = text;
 		int i = 0;
-		for (String p : params) res = res.replace("{" + i++ + "}", p);
-		return res;
+		for (String p : params) result = result.replace("{" + i++ + "}", p);
+		return result;
 	}
 
 	public static boolean checkCommonSounds(Map<String, SoundResource> jmmSounds) {

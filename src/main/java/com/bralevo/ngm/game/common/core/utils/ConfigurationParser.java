@@ -207,10 +207,10 @@ public class ConfigurationParser {
     }
 
     private void parseCoinSizes(GameConfiguration config) {
-        JsonArray jsonLimits = gameConfig.getArray("coin_sizes");
+        JsonArray jsonCoinSizes = gameConfig.getArray("coin_sizes");
         List<Integer> coinSizes = null;
-        if (jsonLimits != null) {
-            coinSizes = getIntList(jsonLimits);
+        if (jsonCoinSizes != null) {
+            coinSizes = getIntList(jsonCoinSizes);
         } else {
             missingPropertyError("coin_sizes");
         }
@@ -323,9 +323,9 @@ public class ConfigurationParser {
      * variables and cut to int by intValue. Other entries are read directly as ints. For example,
      * ["${w}", 10] uses the variable w for x and 10 for y.
      */
-    private static int processProperty(JsonArray sizeArray, int position) {
-        String val = sizeArray.getString(position);
-        return val != null && val.trim().startsWith("${") ? translator.evaluateExpression(val).intValue() : sizeArray.getInt(position);
+    private static int processProperty(JsonArray array, int position) {
+        String value = array.getString(position);
+        return value != null && value.trim().startsWith("${") ? translator.evaluateExpression(value).intValue() : array.getInt(position);
     }
 
     protected void parseTutorialPages(GameConfiguration config) {

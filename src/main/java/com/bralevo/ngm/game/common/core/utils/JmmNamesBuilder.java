@@ -105,7 +105,7 @@ public class JmmNamesBuilder {
         addSpecificMediaJmms();
         // Variants are built from everything added so far, but not from the config names, which
         // are inserted afterwards.
-        addlocalizedJmms();
+        addLocalizedJmms();
         addConfigJmms();
 
         return fullJmmNamesList.toArray(new String[fullJmmNamesList.size()]);
@@ -119,7 +119,7 @@ public class JmmNamesBuilder {
         }
     }
 
-    private void addlocalizedJmms() {
+    private void addLocalizedJmms() {
         log.info("Localization: ["
                 .concat(language==null? "default": language)
                 .concat("]; Brand: [")
@@ -156,10 +156,10 @@ public class JmmNamesBuilder {
         }
     }
 
-    private String addSpecificPostfix(String baseJmmName, String devicePostfix) {
+    private String addSpecificPostfix(String baseJmmName, String postfix) {
         // Inserts "_postfix" before the last dot: "img/bg.jmm" with "tablet" becomes
         // "img/bg_tablet.jmm". A name without a dot is unchanged.
-        return baseJmmName.replaceAll("\\.(?=[^\\.]*$)", "_" + devicePostfix + ".");
+        return baseJmmName.replaceAll("\\.(?=[^\\.]*$)", "_" + postfix + ".");
     }
 
     private void addConfigJmms() {

@@ -427,8 +427,8 @@ public class ResolutionTable {
      */
     public static Map<Resolution, String> withSpecificFolder(Resolution[] resolutions, String path){
         Map<Resolution, String> map = new HashMap<Resolution, String>();
-        for (Resolution res: resolutions) {
-            map.put(res, path);
+        for (Resolution resolution: resolutions) {
+            map.put(resolution, path);
         }
         // A new map is built on each call. Callers copy its entries with putAll, so nothing is
         // shared between the tables.

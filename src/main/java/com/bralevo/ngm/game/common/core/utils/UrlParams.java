@@ -44,8 +44,8 @@ public class UrlParams {
      * IndexOutOfBoundsException.
      */
     public String getByKey(String key) {
-        List<String> lst = params.get(key);
-        return lst == null ? null : lst.get(0);
+        List<String> values = params.get(key);
+        return values == null ? null : values.get(0);
     }
 
     /**
