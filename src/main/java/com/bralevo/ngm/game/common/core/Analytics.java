@@ -79,8 +79,8 @@ public abstract class Analytics {
         logEvent(control, "Drag");
     }
 
-    public static void logValue(String category, Object val) {
-        logEvent(category, "Value=" + val);
+    public static void logValue(String category, Object value) {
+        logEvent(category, "Value=" + value);
     }
 
     /**

@@ -298,7 +298,7 @@ public abstract class BaseGameCore<T extends ResponseMessage> extends GameCore i
         // notification after the disconnect.
         networkManager.registerEventHandler(new IEventHandler<DisconnectEvent>() {
             @Override
-            public void onEvent(DisconnectEvent response) {
+            public void onEvent(DisconnectEvent event) {
                 serverTimeout.stop();
                 if ((userContext.getGameMode() == GameMode.REAL) || (userContext.getGameMode() == GameMode.GAME_BONUS)) {
                     // cover the game until the connection is restored

@@ -26,12 +26,12 @@ public class SpriteAnimationFactory {
     }
 
     public static AnimationWidget popSpriteAnimation(String animationId) {
-        List<AnimationWidget> lst = animationWidgets.get(animationId);
+        List<AnimationWidget> pool = animationWidgets.get(animationId);
         AnimationWidget animation;
         // An empty pool falls back to a new widget from the factory; otherwise the oldest pooled
         // one is reused.
-        if (lst == null || lst.size() == 0) animation = getWidgetFactory().getSpriteAnimation(animationId);
-        else animation = lst.remove(0);
+        if (pool == null || pool.size() == 0) animation = getWidgetFactory().getSpriteAnimation(animationId);
+        else animation = pool.remove(0);
         return animation;
     }
 
@@ -42,12 +42,12 @@ public class SpriteAnimationFactory {
         // Widgets without an id are detached but not pooled. Pushing the same widget twice pools
         // it twice.
         if (animation.getId() == null) return;
-        List<AnimationWidget> lst = animationWidgets.get(animation.getId());
-        if (lst == null) {
-            lst = new LinkedList<>();
-            animationWidgets.put(animation.getId(), lst);
+        List<AnimationWidget> pool = animationWidgets.get(animation.getId());
+        if (pool == null) {
+            pool = new LinkedList<>();
+            animationWidgets.put(animation.getId(), pool);
         }
-        lst.add(animation);
+        pool.add(animation);
     }
 
     public static void destroy() {

@@ -25,18 +25,18 @@ public class CurrencyData {
     }
 
     public Map<String, String> getMap() {
-        Map<String, String> res;
+        Map<String, String> result;
         // Codes and signs are paired by index. If either is null, the lengths differ or both are
         // empty, a new empty map is returned. Duplicate codes keep the last sign.
         if ((codes != null) && (signs != null) && (codes.length == signs.length) && (codes.length != 0)) {
-            res = new HashMap<String, String>(codes.length);
+            result = new HashMap<String, String>(codes.length);
             for (int ii = 0; ii < codes.length; ii++) {
-                res.put(codes[ii], signs[ii]);
+                result.put(codes[ii], signs[ii]);
             }
         } else {
-            res = new HashMap<String, String>();
+            result = new HashMap<String, String>();
         }
-        return res;
+        return result;
     }
 
     /**

@@ -374,8 +374,8 @@ public abstract class CasinoLoginHelper<T extends ResponseMessage> implements IL
     }
 
     @Override
-    public void relogin(final ResultCallback<T> responseMessageResultCallback) {
-        this.loginCallback = responseMessageResultCallback;
+    public void relogin(final ResultCallback<T> loginCallback) {
+        this.loginCallback = loginCallback;
         getLimits();
     }
 

@@ -173,8 +173,8 @@ public class CustomMessageBox implements IMessageBox, GameResetEvent.Handler {
      * false hides the registered widgets and records them; true restores only the recorded ones
      * and forgets them.
      */
-    private void setContentVisible(boolean b) {
-        if (!b) {
+    private void setContentVisible(boolean contentVisible) {
+        if (!contentVisible) {
             hideWidget(widgetsToHide);
         } else {
             for (IWidget w : hiddenWidgets) {
