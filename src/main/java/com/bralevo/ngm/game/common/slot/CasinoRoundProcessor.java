@@ -2,7 +2,6 @@ package com.bralevo.ngm.game.common.slot;
 
 import com.bralevo.casino.client.game.proxy.api.IGameService;
 import com.bralevo.casino.client.game.proxy.api.slotgames.ISlotgamesService;
-import com.bralevo.casino.common.types.game.response.SpinInfo;
 import com.bralevo.casino.gateway.game.messages.slotgames.SpinErrorResponse;
 import com.bralevo.casino.gateway.game.messages.slotgames.SpinRequest;
 import com.bralevo.casino.gateway.game.messages.slotgames.SpinResponse;
@@ -39,8 +38,8 @@ public class CasinoRoundProcessor extends AbstractRoundProcessor {
         super(slotEngine, gameState, eventBus);
         this.networkManager = networkManager;
         this.serverTimeout = serverTimeout;
-        this.slotGameService = (ISlotgamesService) networkManager.getServiceImplementation(ISlotgamesService.class);
-        this.gameService = (IGameService) networkManager.getServiceImplementation(IGameService.class);
+        this.slotGameService = networkManager.getServiceImplementation(ISlotgamesService.class);
+        this.gameService = networkManager.getServiceImplementation(IGameService.class);
         userContext = (UserContext) GameContext.get("userContext");
     }
 
@@ -76,7 +75,7 @@ public class CasinoRoundProcessor extends AbstractRoundProcessor {
                 PlayN.invokeLater(new Runnable() {
                     @Override
                     public void run() {
-                        callback.done(((SpinInfo) response.getData()).getResults());
+                        callback.done(response.getData().getResults());
                     }
                 });
             }

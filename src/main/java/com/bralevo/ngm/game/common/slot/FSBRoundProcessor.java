@@ -1,6 +1,5 @@
 package com.bralevo.ngm.game.common.slot;
 
-import com.bralevo.casino.common.types.game.response.FreeSpinsBonusError;
 import com.bralevo.casino.gateway.game.messages.FreeSpinsBonusErrorResponse;
 import com.bralevo.casino.gateway.game.messages.FreeSpinsBonusResponse;
 import com.bralevo.core.client.api.IDisposableEventHandler;
@@ -38,8 +37,8 @@ public class FSBRoundProcessor extends CasinoRoundProcessor {
             networkManager.registerEventHandler(new IDisposableEventHandler<FreeSpinsBonusErrorResponse>() {
                 @Override
                 public void onEvent(FreeSpinsBonusErrorResponse responseMessage) {
-                    Logger.error("[FreeSpinsBonusErrorResponse] code: " + ((FreeSpinsBonusError) responseMessage.getData()).getCommandCode()
-                            + ", message: " + ((FreeSpinsBonusError) responseMessage.getData()).getMessage());
+                    Logger.error("[FreeSpinsBonusErrorResponse] code: " + responseMessage.getData().getCommandCode()
+                            + ", message: " + responseMessage.getData().getMessage());
                     networkManager.clearMessageHandlers(FreeSpinsBonusResponse.class);
                     callback.error();
                     platformMessenger.sendGameErrorNotification(false);

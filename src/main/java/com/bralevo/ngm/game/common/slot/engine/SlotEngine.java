@@ -1,7 +1,6 @@
 package com.bralevo.ngm.game.common.slot.engine;
 
 import com.bralevo.game.context.GameContext;
-import com.bralevo.game.events.Event;
 import com.bralevo.game.events.EventBus;
 import com.bralevo.game.events.game.InsufficientBalanceEvent;
 import com.bralevo.ngm.game.common.core.event.GameResetEvent;
@@ -121,11 +120,10 @@ public class SlotEngine implements GameResetEvent.Handler {
         attachBetHandlers();
     }
 
-    @SuppressWarnings("unchecked")
     protected IDisplay createDefaultDisplay() {
       int displayHeight = config.getDisplayHeight();
       // The "general" reel set is expected to hold Reel instances.
-      List<Reel> reels = (List) config.getReels().get("general");
+      List<Reel> reels = config.getReels().get("general");
       
       IDisplay display;
       if (config.isCombinedSymbolsSupported()) {
@@ -227,7 +225,7 @@ public class SlotEngine implements GameResetEvent.Handler {
                 if (!result) {
                     if (!silent) {
                         // The event carries the current total bet, not the rejected candidate.
-                        eventBus.fireEvent((Event) new InsufficientBalanceEvent(bet.getTotalBet()));
+                        eventBus.fireEvent(new InsufficientBalanceEvent(bet.getTotalBet()));
                     }
                     result = false;
                 }
@@ -243,7 +241,7 @@ public class SlotEngine implements GameResetEvent.Handler {
     public boolean checkBalance() {
         boolean result = false;
         if (balance.getAmount() < bet.getTotalBet()) {
-            eventBus.fireEvent((Event) new InsufficientBalanceEvent(bet.getTotalBet()));
+            eventBus.fireEvent(new InsufficientBalanceEvent(bet.getTotalBet()));
         } else if (!isLimitExceeded() && !isLimitTooLow()) {
             result = true;
         }
@@ -377,12 +375,11 @@ public class SlotEngine implements GameResetEvent.Handler {
         calculators.remove(calculator);
     }
 
-    @SuppressWarnings("unchecked")
-     @Override
+    @Override
     public void reset() {
         // Reels go back to the "general" set before new stops are drawn, because stops are bounded
         // by the display's reel lengths. No bet events are fired here.
-        display.setReels((List) config.getReels().get("general"));
+        display.setReels(config.getReels().get("general"));
         display.update(getRandomReelStops());
         bet.setCoinSize(config.getCoinSize());
         bet.setCoinsPerLine(config.getCoinsPerLine());

@@ -1,6 +1,5 @@
 package com.bralevo.ngm.game.common.slot.marvel;
 
-import com.bralevo.casino.common.types.game.response.JackpotUpdateInfo;
 import com.bralevo.casino.common.types.game.response.JackpotUpdates;
 import com.bralevo.casino.gateway.game.messages.JackpotUpdatesNotification;
 import com.bralevo.core.client.api.IEventHandler;
@@ -161,7 +160,7 @@ public class MarvelNotifier implements GameResetEvent.Handler {
         networkManager.registerEventHandler(new IEventHandler<JackpotUpdatesNotification>() {
             @Override
             public void onEvent(JackpotUpdatesNotification event) {
-                Map<String, List<JackpotUpdates>> updates = ((JackpotUpdateInfo) event.getData()).getJackpotUpdates();
+                Map<String, List<JackpotUpdates>> updates = event.getData().getJackpotUpdates();
                 // Failures while reading or applying updates are only logged; amounts may then be
                 // partly updated and no event fires.
                 try {

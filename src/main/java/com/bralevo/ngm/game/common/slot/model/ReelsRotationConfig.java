@@ -57,7 +57,7 @@ public class ReelsRotationConfig implements ReelsSpinConfig {
      * Any direction other than DOWN, null included, gets the up speed.
      */
     public float getSpeed(Direction direction) {
-        return (direction == Direction.DOWN ? (float) downMoveSpeed : (float) upMoveSpeed);
+        return (direction == Direction.DOWN ? downMoveSpeed : upMoveSpeed);
     }
 
     public List<Direction> getDirections() {

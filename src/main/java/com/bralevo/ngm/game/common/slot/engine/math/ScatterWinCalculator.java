@@ -27,7 +27,7 @@ public class ScatterWinCalculator extends AbstractWinCalculator {
 		List<IRoundWin> result = null;
 		List<Slot> slots = display.getSlotsOf(config.getScatterSymbolId());
 		int scatterCount = slots.size();
-		IPayout payout = config.getScatterPaytable().getPayout(Integer.valueOf(scatterCount));
+		IPayout payout = config.getScatterPaytable().getPayout(scatterCount);
 
 		if (payout != null) {
 			// The payline is null because a scatter win belongs to no line.

@@ -33,10 +33,10 @@ public class PayoutComparator implements Comparator<IPayout> {
         } else {
             result = Integer.signum(p1.getMultiplier() - p2.getMultiplier());
             if (result == 0) { // if payouts are equal, compare symbol groups
-                // Both symbol ids must resolve to Symbol entries with a non-null group, or the
-                // cast or the case-insensitive compare throws.
-                Symbol s1 = (Symbol) config.getSymbols().get(p1.getSymbolId());
-                Symbol s2 = (Symbol) config.getSymbols().get(p2.getSymbolId());
+                // Both symbol ids must resolve to Symbol entries with a non-null group, or getGroup
+                // or the case-insensitive compare throws.
+                Symbol s1 = config.getSymbols().get(p1.getSymbolId());
+                Symbol s2 = config.getSymbols().get(p2.getSymbolId());
                 result = String.CASE_INSENSITIVE_ORDER.compare(s1.getGroup(), s2.getGroup());
             }
         }
