@@ -196,7 +196,7 @@ public abstract class AbstractRoundProcessor implements IRoundProcessor {
                 gameState.getFreeSpinsMode().getMultiplier() : 1;
     }
 
-    protected abstract void fetchReelStops(ResultCallback<List<Integer>> calback);
+    protected abstract void fetchReelStops(ResultCallback<List<Integer>> callback);
 
     protected abstract void sendCheatRequest(List<Integer> reelStops);
 }

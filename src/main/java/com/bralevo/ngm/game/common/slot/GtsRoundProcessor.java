@@ -29,6 +29,6 @@ public class GtsRoundProcessor extends AbstractRoundProcessor {
     }
 
     @Override
-    protected void fetchReelStops(ResultCallback<List<Integer>> calback) {
+    protected void fetchReelStops(ResultCallback<List<Integer>> callback) {
     }
 }

@@ -36,7 +36,7 @@ public class SlotConfigurationParser extends ConfigurationParser {
 	}
 
 	/**
-	 * Order matters here. parseInitalBet reads the coins-multiplier flag set by parseSettings and
+	 * Order matters here. parseInitialBet reads the coins-multiplier flag set by parseSettings and
 	 * the payline count set by parseLines. parseFreeSpins needs the scatter id from parseSymbols,
 	 * and parseReelsRotationConfig needs the display width from parseDisplay.
 	 */
@@ -50,7 +50,7 @@ public class SlotConfigurationParser extends ConfigurationParser {
 		parseSymbols(config);
 		parseReels(config);
 		parseLines(config);
-		parseInitalBet(config);
+		parseInitialBet(config);
 		parsePaytable(config);
 		parseFreeSpins(config);
 		parseReelsRotationConfig(config);
@@ -287,7 +287,7 @@ public class SlotConfigurationParser extends ConfigurationParser {
 	 * Without coins-multiplier support, max_coins_per_line is ignored. For example, coins_per_line
 	 * 2 and max_coins_per_line 10 with the multiplier off give a max of 2.
 	 */
-	private void parseInitalBet(SlotGameConfiguration config) {
+	private void parseInitialBet(SlotGameConfiguration config) {
 		Integer curCoinsPerLine = gameConfig.getInt("coins_per_line");
 		if (curCoinsPerLine == null) {
 			curCoinsPerLine = 1;

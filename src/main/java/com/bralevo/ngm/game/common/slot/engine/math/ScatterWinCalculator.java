@@ -17,8 +17,8 @@ public class ScatterWinCalculator extends AbstractWinCalculator {
 
 	protected SlotGameConfiguration config;
 
-	public ScatterWinCalculator(SlotGameConfiguration config, float proority) {
-		super(proority);
+	public ScatterWinCalculator(SlotGameConfiguration config, float priority) {
+		super(priority);
 		this.config = config;
 	}
 
