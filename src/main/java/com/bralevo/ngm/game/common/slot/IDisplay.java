@@ -19,7 +19,7 @@ public interface IDisplay {
 
     void setReels(List<Reel> reels);
 
-    List<Slot> getSlotsOf(int reelIndex);
+    List<Slot> getSlotsOf(int symbolId);
 
     List<Slot> getLockedSlots();
 

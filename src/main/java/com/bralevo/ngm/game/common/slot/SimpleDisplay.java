@@ -172,12 +172,12 @@ public class SimpleDisplay implements IDisplay {
     }
 
     @Override
-    public List<Slot> getSlotsOf(int value) {
+    public List<Slot> getSlotsOf(int symbolId) {
         List<Slot> result = new ArrayList<>();
 
         for (int i = 0; i < width; i++) {
             for (int j = 0; j < height; j++) {
-                if (getSymbolPayoutId(i, j) == value)
+                if (getSymbolPayoutId(i, j) == symbolId)
                     result.add(new Slot(i, j));
             }
         }

@@ -16,7 +16,7 @@ public interface ISoundResolver {
 
     String getReelStopSound(int reelIndex);
 
-    String getWinSound(int winSize);
+    String getWinSound(int winRange);
 
     SymbolSound getSymbolSound(int symbolId);
 }

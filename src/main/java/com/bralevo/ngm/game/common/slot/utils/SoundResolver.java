@@ -130,13 +130,13 @@ public class SoundResolver implements ISoundResolver {
     }
 
     @Override
-    public String getWinSound(int winlevel) {
+    public String getWinSound(int winRange) {
         String sound = null;
         // Win levels are 1-based, and level 0 gives null.
-        if (winSounds != null && winSounds.size() != 0 && winlevel != 0) {
+        if (winSounds != null && winSounds.size() != 0 && winRange != 0) {
             // Levels beyond the list use the last sound. For example, with 3 sounds, level 5 gives
             // the third.
-            int index = winlevel > winSounds.size() ? winSounds.size() : winlevel;
+            int index = winRange > winSounds.size() ? winSounds.size() : winRange;
             sound = winSounds.get(index - 1);
         }
         return sound;
