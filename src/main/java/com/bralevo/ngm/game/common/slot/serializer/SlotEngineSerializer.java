@@ -77,26 +77,26 @@ public class SlotEngineSerializer implements Serializer {
         parseReelStops(jsonObject.getArray(Key.stops.toString(), Integer.class));
     }
 
-    private void parseCoinNominal(Integer integer) {
-        if (integer != null) {
+    private void parseCoinNominal(Integer coinSize) {
+        if (coinSize != null) {
             // Restoring a bet value requires the engine's bet to be non-null and a Bet instance,
             // because of this cast.
             Bet bet = (Bet) slotEngine.getBet();
-            bet.setCoinSize(integer);
+            bet.setCoinSize(coinSize);
         }
     }
 
-    private void parseCoinsOnLine(Integer integer) {
-        if (integer != null) {
+    private void parseCoinsOnLine(Integer coinsPerLine) {
+        if (coinsPerLine != null) {
             Bet bet = (Bet) slotEngine.getBet();
-            bet.setCoinsPerLine(integer);
+            bet.setCoinsPerLine(coinsPerLine);
         }
     }
 
-    private void parseLines(Integer integer) {
-        if (integer != null) {
+    private void parseLines(Integer lines) {
+        if (lines != null) {
             Bet bet = (Bet) slotEngine.getBet();
-            bet.setLines(integer);
+            bet.setLines(lines);
         }
     }
 

@@ -61,14 +61,14 @@ public class JmmWinRangeResolver implements ISlotWinRangeResolver {
         }
     }
 
-    protected void loadRanges(List<String> arr) {
-        for (int i = 0; i < arr.size(); i++) {
+    protected void loadRanges(List<String> rangeTexts) {
+        for (int i = 0; i < rangeTexts.size(); i++) {
             WinRange winRange = new WinRange();
-            String val = arr.get(i);
+            String rangeText = rangeTexts.get(i);
             for (String op : ops) {
-                if (val.startsWith(op)) {
+                if (rangeText.startsWith(op)) {
                     winRange.setOperator(op);
-                    val = val.substring(op.length());
+                    rangeText = rangeText.substring(op.length());
                     break;
                 }
             }
@@ -76,15 +76,15 @@ public class JmmWinRangeResolver implements ISlotWinRangeResolver {
             if (winRange.getOperator() == null) // If not detected - consider `less than or equal`
                 winRange.setOperator(ops[0]);
 
-            if (val.indexOf(LINE_BET) > -1) {
+            if (rangeText.indexOf(LINE_BET) > -1) {
                 winRange.setMultiplier(LINE_BET);
-            } else if (val.indexOf(TOTAL_BET) > -1) {
+            } else if (rangeText.indexOf(TOTAL_BET) > -1) {
                 winRange.setMultiplier(TOTAL_BET);
             }
 
             // Non-numeric pieces are skipped and the last integer piece sets the value, e.g.
             // "<10*lb" gives value 10 with multiplier lb.
-            for (String str : val.split("[*]+")) {
+            for (String str : rangeText.split("[*]+")) {
                 try {
                     winRange.setValue(Integer.valueOf(str));
                 } catch (Exception e) {

@@ -46,23 +46,23 @@ public class LineGenerator {
     }
 
     public List<MultiLine> getLines(IWidget panel, List<? extends IWidget> reels) {
-        int pnl_x = reels.get(0).x();
-        int pnl_y = reels.get(0).y();
+        int reelsX = reels.get(0).x();
+        int reelsY = reels.get(0).y();
 
-        int offs_x = panel.x();
-        int offs_y = panel.y();
+        int panelX = panel.x();
+        int panelY = panel.y();
 
         // The horizontal gap between the first two reels, also used as line thickness; needs at
         // least two reels.
-        int itrvl_x = reels.get(1).x() - (reels.get(0).x() + reels.get(0).width());
-        int itrvl_y = 0;
+        int intervalX = reels.get(1).x() - (reels.get(0).x() + reels.get(0).width());
+        int intervalY = 0;
 
         // The vertical gap comes from the first pair of reels at differing y, minus one symbol
         // height; it stays 0 when all reels share a row.
         if (reels.size() > 1) {
             for (int i = 1; i < reels.size(); i++) {
                 if (!(reels.get(i).y() == reels.get(i - 1).y())) {
-                    itrvl_y = (reels.get(i).y() - reels.get(i - 1).y()) - slotHeight;
+                    intervalY = (reels.get(i).y() - reels.get(i - 1).y()) - slotHeight;
                     break;
                 }
             }
@@ -73,19 +73,19 @@ public class LineGenerator {
         for (int i = 0; i < xSize; i++) {
             // Center of column i relative to the panel, e.g. first reel at 100, panel at 20, slot
             // width 80, gap 10: column 2 center is 80 + 40 + 180 = 300.
-            int x = pnl_x - offs_x + slotWidth / 2 + (slotWidth + itrvl_x) * i;
+            int x = reelsX - panelX + slotWidth / 2 + (slotWidth + intervalX) * i;
             log.debug(String.format("x = %s", x));
             arrX[i] = x;
         }
 
         int[] arrY = new int[ySize];
         for (int i = 0; i < ySize; i++) {
-            int y = pnl_y - offs_y + slotHeight / 2 + (slotHeight + itrvl_y) * i;
+            int y = reelsY - panelY + slotHeight / 2 + (slotHeight + intervalY) * i;
             log.debug(String.format("y = %s", y));
             arrY[i] = y;
         }
 
-        log.debug(String.format("thickness = %s", itrvl_x));
+        log.debug(String.format("thickness = %s", intervalX));
 
         int i = 0;
         List<Line> jmmLines = jmm.getLines();
@@ -103,7 +103,7 @@ public class LineGenerator {
                 k++;
             }
             generatedLines.add(new Line(jmmLines.get(i).getColor(),
-                    itrvl_x, coords, jmmLines.get(i).hasGradient()));
+                    intervalX, coords, jmmLines.get(i).hasGradient()));
             i++;
         }
 

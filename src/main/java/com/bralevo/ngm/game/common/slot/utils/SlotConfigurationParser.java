@@ -64,11 +64,11 @@ public class SlotConfigurationParser extends ConfigurationParser {
 	 * A repeated symbol id keeps only the last quantity.
 	 */
 	private void parseSpecSymbolCombinations(SlotGameConfiguration config) {
-		JsonArray arr = gameConfig.getArray("spec_symbol_combinations");
-		if (arr != null) {
+		JsonArray combinationsJson = gameConfig.getArray("spec_symbol_combinations");
+		if (combinationsJson != null) {
 			Map<Integer, Integer> combinations = new HashMap<>();
-			for (int i = 0; i < arr.length(); i++) {
-				JsonObject combination = arr.getObject(i);
+			for (int i = 0; i < combinationsJson.length(); i++) {
+				JsonObject combination = combinationsJson.getObject(i);
 				int id = combination.getInt("symbol");
 				int quantity = combination.getInt("quantity");
 				combinations.put(id, quantity);
@@ -83,14 +83,14 @@ public class SlotConfigurationParser extends ConfigurationParser {
 	 * A missing array yields an empty map rather than no map.
 	 */
 	private void parseSymbolAnimations(SlotGameConfiguration config) {
-		JsonArray arr = gameConfig.getArray("symbol_animations");
+		JsonArray animationsJson = gameConfig.getArray("symbol_animations");
 		Map<Integer, SymbolAnimation> animations = new HashMap<>();
-		if (arr != null) {
-			for (int i = 0; i < arr.length(); i++) {
-				JsonObject animationJson = arr.getObject(i);
-				Integer idObj = animationJson.getInt("symbol");
+		if (animationsJson != null) {
+			for (int i = 0; i < animationsJson.length(); i++) {
+				JsonObject animationJson = animationsJson.getObject(i);
+				Integer symbolId = animationJson.getInt("symbol");
 
-				if (idObj == null) {
+				if (symbolId == null) {
 					missingPropertyError("symbol_animations - symbol");
 				}
 				String win = animationJson.getString("win");
@@ -98,8 +98,8 @@ public class SlotConfigurationParser extends ConfigurationParser {
 				String special = animationJson.getString("special");
 				String feature = animationJson.getString("feature");
 				String reelStop = animationJson.getString("reel_stop");
-				SymbolAnimation animation = new SymbolAnimation(idObj, win, substitute, special, feature, reelStop);
-				animations.put(idObj, animation);
+				SymbolAnimation animation = new SymbolAnimation(symbolId, win, substitute, special, feature, reelStop);
+				animations.put(symbolId, animation);
 			}
 		}
 		config.setSymbolAnimations(animations);
@@ -365,10 +365,10 @@ public class SlotConfigurationParser extends ConfigurationParser {
 	private void parseReelsRotationConfig(SlotGameConfiguration config) {
 		ReelsRotationConfig defaultConfig = new ReelsRotationConfig(config.getDisplayWidth());
 		config.getReelsRotationConfigurations().put(ReelsRotationConfig.ReelConfig.DEFAULT.name(), defaultConfig);
-		JsonArray reels_rotation = gameConfig.getArray("reels_rotation");
+		JsonArray reelsRotation = gameConfig.getArray("reels_rotation");
 
-		if (reels_rotation != null) {
-			for (JsonObject entry : reels_rotation) {
+		if (reelsRotation != null) {
+			for (JsonObject entry : reelsRotation) {
 				// Ids are stored upper-cased. Every entry needs an id, because a null from
 				// getString fails at toUpperCase.
 				String id = entry.getString("id").toUpperCase();
