@@ -118,8 +118,7 @@ public abstract class AbstractRoundProcessor implements IRoundProcessor {
 
     protected void returnBet() {
         if (isNeedToChangeBalance()) {
-            long bet = getBet();
-            slotEngine.getBalance().add(bet);
+            slotEngine.getBalance().add(getBet());
             eventBus.fireEvent(new UpdateBalanceEvent());
         }
     }

@@ -352,7 +352,7 @@ public class SlotEngine implements GameResetEvent.Handler {
     }
 
     public void addCalculator(IWinCalculator calculator) {
-        calculators.add(calculator);;
+        calculators.add(calculator);
     }
 
     /**
