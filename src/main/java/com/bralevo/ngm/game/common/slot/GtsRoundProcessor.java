@@ -9,14 +9,11 @@ import com.bralevo.ngm.game.common.slot.state.IBaseGameState;
 import java.util.List;
 
 /**
- * Round processor used for GTS
+ * Round processor used for GTS, with no server exchange: cheats are ignored and fetchReelStops
+ * calls neither callback method.
  */
 public class GtsRoundProcessor extends AbstractRoundProcessor {
 
-    /**
-     * Processor with no server exchange: cheats are ignored and fetchReelStops calls neither
-     * callback method.
-     */
     protected INetworkManager networkManager;
 
     public GtsRoundProcessor(SlotEngine slotEngine, IBaseGameState gameState, EventBus eventBus, INetworkManager networkManager) {

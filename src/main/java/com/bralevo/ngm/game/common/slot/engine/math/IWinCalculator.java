@@ -6,7 +6,7 @@ import com.bralevo.ngm.game.common.slot.model.IRoundWin;
 import java.util.List;
 
 /**
- * The calculators shown may return null instead of an empty list when nothing is won.
+ * A calculator may return null instead of an empty list when nothing is won.
  */
 public interface IWinCalculator {
 

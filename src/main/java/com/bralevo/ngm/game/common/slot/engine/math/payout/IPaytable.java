@@ -5,7 +5,7 @@ public interface IPaytable {
     void addPayout(IPayout payout);
 
     /**
-     * The implementations shown return null when no payout matches the symbol and quantity.
+     * The implementations here return null when no payout matches the symbol and quantity.
      */
     IPayout getPayout(Integer symbol, Integer quantity);
 }
