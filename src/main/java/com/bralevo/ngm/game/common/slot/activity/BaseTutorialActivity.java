@@ -27,9 +27,7 @@ import com.bralevo.ngm.game.common.slot.ui.controller.IBottomPanelController;
 import com.bralevo.ngm.game.common.slot.ui.customwidget.SideButtonWidget;
 import com.bralevo.ngm.game.common.slot.ui.layout.BaseViewLayout;
 import com.bralevo.ngm.game.common.slot.ui.layout.BottomPanelLayout;
-import com.bralevo.ngm.game.common.slot.ui.view.IBaseMainView;
 import com.bralevo.ngm.game.common.slot.ui.view.IBaseTutorialView;
-import com.bralevo.ngm.game.common.slot.ui.view.IBottomPanelView;
 import com.bralevo.ngm.messenger.api.IMessageCallback;
 import com.bralevo.utils.concurrent.HandlerRegistration;
 import com.bralevo.utils.game.UserContext;
@@ -168,9 +166,9 @@ public class BaseTutorialActivity<T extends IBaseTutorialView> extends Scene<T> 
         // Every registration goes into handlers so that reset() can remove it. Calling this twice
         // would register duplicates.
         handlers.add(GameContext.eventBus().addHandler(ResizeScreenHandler.class, 
-                new BaseViewLayout((IBaseMainView) view)));
+                new BaseViewLayout(view)));
         handlers.add(GameContext.eventBus().addHandler(ResizeScreenHandler.class, 
-                new BottomPanelLayout((IBaseMainView) view)));
+                new BottomPanelLayout(view)));
         handlers.add(GameContext.eventBus().addHandler(ResizeScreenHandler.class, new ILayoutManager() {
 
             @Override
@@ -402,7 +400,7 @@ public class BaseTutorialActivity<T extends IBaseTutorialView> extends Scene<T> 
      * initialized.
      */
     protected IBottomPanelController getBottomPanelController() {
-        return new BottomPanelController((IBottomPanelView) view, slotEngine.getBet(), gameState);
+        return new BottomPanelController(view, slotEngine.getBet(), gameState);
     }
     
 }

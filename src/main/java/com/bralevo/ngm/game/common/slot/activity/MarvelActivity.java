@@ -2,7 +2,6 @@ package com.bralevo.ngm.game.common.slot.activity;
 
 import com.bralevo.game.activity.Scene;
 import com.bralevo.game.context.GameContext;
-import com.bralevo.game.events.Event;
 import com.bralevo.game.events.activity.ResizeScreenHandler;
 import com.bralevo.game.events.game.ActivateGameScreenEvent;
 import com.bralevo.game.events.interaction.ClickHandler;
@@ -454,7 +453,7 @@ public class MarvelActivity extends Scene<MarvelView> implements GameResetEvent.
             public void onClick() {
                 audioManager.stop();
                 resetUI();
-                GameContext.eventBus().fireEvent((Event) new ActivateGameScreenEvent(mainSceneClass, true));
+                GameContext.eventBus().fireEvent(new ActivateGameScreenEvent(mainSceneClass, true));
                 GameContext.eventBus().fireEvent(new JackpotEndEvent(data.getTotalWin()));
             }
         }));
