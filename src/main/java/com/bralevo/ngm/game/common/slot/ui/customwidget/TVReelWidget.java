@@ -3,7 +3,6 @@ package com.bralevo.ngm.game.common.slot.ui.customwidget;
 import com.bralevo.game.animation.events.AnimationEndEvent;
 import com.bralevo.game.animation.events.AnimationHandler;
 import com.bralevo.game.animation.events.AnimationStartEvent;
-import com.bralevo.game.events.Event;
 import com.bralevo.game.events.EventBus;
 import com.bralevo.game.events.SimpleEventBus;
 import com.bralevo.game.widget.common.Slice;
@@ -71,7 +70,7 @@ public class TVReelWidget extends PanelWidget implements IReel {
 				// A stop or cancel during startDelay drops this run, so a spin started again
 				// meanwhile makes the only repeating timer.
 				if (isSpinning) {
-					eventBus.fireEvent((Event) new AnimationStartEvent());
+					eventBus.fireEvent(new AnimationStartEvent());
 					spinningTimerHandle = timer.every(changeDuration, new Runnable() {
 						@Override
 						public void run() {
@@ -104,7 +103,7 @@ public class TVReelWidget extends PanelWidget implements IReel {
 				if (isSpinning) {
 					// Order: rollback event, then stop, which fires the end event, then the final
 					// symbol is shown.
-					eventBus.fireEvent((Event) new ReelRollBackEvent());
+					eventBus.fireEvent(new ReelRollBackEvent());
 					stop();
 					// Not wrapped: reelStopIndex must be within the sequence or showCurrentSymbol
 					// throws.
@@ -135,7 +134,7 @@ public class TVReelWidget extends PanelWidget implements IReel {
 		if (stopTimerHandle != null) {
 			stopTimerHandle.cancel();
 		}
-		eventBus.fireEvent((Event) new AnimationEndEvent());
+		eventBus.fireEvent(new AnimationEndEvent());
 	}
 
 	@Override
