@@ -8,7 +8,6 @@ import com.bralevo.game.widget.slot.winlines.MultiLine;
 import com.bralevo.game.widget.slot.winlines.WinRect;
 import com.bralevo.ngm.game.common.core.animation.SpriteAnimationFactory;
 import com.bralevo.ngm.game.common.slot.model.Slot;
-import com.bralevo.ngm.game.common.slot.model.SymbolAnimation;
 import com.bralevo.ngm.game.common.slot.model.SymbolSound;
 
 import java.util.ArrayList;
@@ -48,9 +47,9 @@ public class FeatureSymbolAnimation extends WinAnimationSection {
 		// The border style comes from index 15 when more than 15 lines are configured, otherwise
 		// from index 0. Either entry must be a MultiLine, and an empty list throws.
 		if (winData.getConfiguration().getLines().size() > 15) {
-			baseLine = (MultiLine) winData.getConfiguration().getLines().get(15);
+			baseLine = winData.getConfiguration().getLines().get(15);
 		} else {
-			baseLine = (MultiLine) winData.getConfiguration().getLines().get(0);
+			baseLine = winData.getConfiguration().getLines().get(0);
 		}
 		// A fresh MultiLine that holds only the copied style.
 		MultiLine paylineImg = new MultiLine() {};
@@ -123,7 +122,7 @@ public class FeatureSymbolAnimation extends WinAnimationSection {
 	 * pass the UI id.
 	 */
 	protected String getSymbolAnimationId(Integer symbolId) {
-		return ((SymbolAnimation) winData.getConfiguration().getSymbolAnimations().get(symbolId)).getFeatureAnimation();
+		return winData.getConfiguration().getSymbolAnimations().get(symbolId).getFeatureAnimation();
 	}
 
 	protected void switchMsg() {}

@@ -1,6 +1,5 @@
 package com.bralevo.ngm.game.common.slot.animation;
 
-import com.bralevo.game.widget.slot.reel.IReel;
 import com.bralevo.game.widget.slot.winlines.MultiLine;
 import com.bralevo.game.widget.slot.winlines.WinRect;
 import com.bralevo.ngm.game.common.slot.ui.controller.IBottomPanelController;
@@ -19,7 +18,7 @@ public class TVWinAnimatorData extends WinAnimatorData {
                              SymbolAnimator symbolAnimator) {
         super(view, bottomPanelController, sideButtonsController, reelsController, symbolAnimator);
         // Each reel holds one symbol, so the slot height is the full height of a reel.
-        slotHeight = ((IReel) view.reels().get(0)).height();
+        slotHeight = view.reels().get(0).height();
     }
 
     @Override

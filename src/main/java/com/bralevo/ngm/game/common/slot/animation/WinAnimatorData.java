@@ -3,7 +3,6 @@ package com.bralevo.ngm.game.common.slot.animation;
 import com.bralevo.game.context.GameContext;
 import com.bralevo.game.widget.WidgetFactory;
 import com.bralevo.game.widget.animation.AnimationWidget;
-import com.bralevo.game.widget.slot.reel.IReel;
 import com.bralevo.game.widget.slot.winlines.MultiLine;
 import com.bralevo.game.widget.slot.winlines.WinRect;
 import com.bralevo.ngm.game.common.core.CommonConsts;
@@ -81,10 +80,10 @@ public class WinAnimatorData implements IWinAnimatorData {
 		winAnimations = new HashMap<Slot, AnimationWidget>();
 		specialAnimations = new HashMap<Slot, AnimationWidget>();
 		
-		slotWidth = ((IReel) view.reels().get(0)).width();
+		slotWidth = view.reels().get(0).width();
 		// Height of one row: reel height divided by the display's row count, e.g. 450 px over 3
 		// rows gives 150. Needs at least one reel and a non-zero row count.
-		slotHeight = ((IReel) view.reels().get(0)).height() / display.getHeight();
+		slotHeight = view.reels().get(0).height() / display.getHeight();
 	}
 
 	@Override
