@@ -12,9 +12,8 @@ public class BigWinComplexAnimation extends BigWinCelebration {
 	public BigWinComplexAnimation(IWinAnimatorData data, IWidget bigWinMsg) {
 		super(data);
 		bigWinMessage = bigWinMsg;
-		String soundId = getSoundId();
 		// The text bounce length is read once, at construction, from the frame of getSoundId.
-		duration = audio.getFrame(soundId).getDuration();
+		duration = audio.getFrame(getSoundId()).getDuration();
 	}
 
 	@Override

@@ -17,16 +17,13 @@ public class CompositeAnimation extends WinAnimationSection {
 	 */
 	@Override
 	public boolean isActive() {
-		boolean result;
 		for (WinAnimationSection animation : animations) {
 			if (animation.isActive()) {
-				result = true;
-				return result;
+				return true;
 			}
 		}
 
-		result = false;
-		return result;
+		return false;
 	}
 
 	@Override
