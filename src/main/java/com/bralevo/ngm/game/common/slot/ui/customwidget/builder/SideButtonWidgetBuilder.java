@@ -11,8 +11,7 @@ public class SideButtonWidgetBuilder implements IBuilderWidget<SideButtonWidget>
 	@Override
 	public SideButtonWidget build(UIObject object) {
 		SideButton sideButton = (SideButton) object;
-		SideButtonWidget widget = new SideButtonWidget(sideButton);
-		return widget;
+		return new SideButtonWidget(sideButton);
 	}
 
 	public Class<SideButton> getType() {
