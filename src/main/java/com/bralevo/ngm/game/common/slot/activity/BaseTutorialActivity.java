@@ -9,6 +9,7 @@ import com.bralevo.game.widget.common.Slice;
 import com.bralevo.game.widget.parents.IPanel;
 import com.bralevo.game.widget.slot.wheel.WheelSelectorWidget;
 import com.bralevo.ngm.game.common.core.CommonConsts;
+import com.bralevo.ngm.game.common.core.GameConfiguration;
 import com.bralevo.ngm.game.common.core.event.GameResetEvent;
 import com.bralevo.ngm.game.common.core.platformrequests.RemotePlatformMessenger;
 import com.bralevo.ngm.game.common.core.platformrequests.event.CloseTutorialEvent;
@@ -154,11 +155,11 @@ public class BaseTutorialActivity<T extends IBaseTutorialView> extends Scene<T> 
         Map<String, Point> offsetMap = new HashMap<String, Point>();
         int paytableWidgetX = view.contentPanel().x();
         int paytableWidgetY = view.rootPanel().y() + view.contentPanel().y();
-        offsetMap.put("main_scene_content", new Point(paytableWidgetX, paytableWidgetY));              
-        int defaultPageX = (view.rootPanel().width() - CommonUtils.getConfigInt("tutorial_width")) / 2;
+        offsetMap.put(GameConfiguration.Key.TUTORIAL_MAIN_SCENE_CONTENT_GROUP, new Point(paytableWidgetX, paytableWidgetY));              
+        int defaultPageX = (view.rootPanel().width() - CommonUtils.getConfigInt(GameConfiguration.Key.TUTORIAL_WIDTH)) / 2;
         int defaultPageY = view.rootPanel().y() + view.rootPanel().height() - 
-                CommonUtils.getConfigInt("tutorial_height");
-        offsetMap.put("default", new Point(defaultPageX, defaultPageY));
+                CommonUtils.getConfigInt(GameConfiguration.Key.TUTORIAL_HEIGHT);
+        offsetMap.put(GameConfiguration.Key.TUTORIAL_DEFAULT_GROUP, new Point(defaultPageX, defaultPageY));
         return offsetMap;
     }
     

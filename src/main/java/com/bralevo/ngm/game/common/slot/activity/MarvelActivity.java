@@ -119,7 +119,7 @@ public class MarvelActivity extends Scene<MarvelView> implements GameResetEvent.
 
     @Override
     public void init() {
-        data = (MarvelData) GameContext.get("marvelBonusRoundDataObject");
+        data = (MarvelData) GameContext.get(MarvelData.OBJECT_KEY);
         if (data == null) {
             view.marvelLoadingPanel().setVisible(false);
             // The constructor's handlers stay registered for a later round unless a reset
