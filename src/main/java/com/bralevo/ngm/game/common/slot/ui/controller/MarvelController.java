@@ -81,7 +81,7 @@ public class MarvelController implements IJackpotController, GameResetEvent.Hand
         GameContext.audio().playImmediately(CommonConsts.Sound.MarvelLoadingScreen.getKey());
         // The round data is handed over through GameContext under this key. It holds whatever the
         // latest notification wrote.
-        GameContext.set("marvelBonusRoundDataObject", marvelData);
+        GameContext.set(MarvelData.OBJECT_KEY, marvelData);
         GameContext.eventBus().fireEvent(new ActivateGameScreenWithLoadingEvent(
                 MarvelActivity.class, MarvelLoadingActivity.class));
     }
@@ -154,19 +154,19 @@ public class MarvelController implements IJackpotController, GameResetEvent.Hand
                     view.powerLabel().setValue(event.getPowerJackpot() 
                             != 0 ? userContext.getMoneyFormatter()
                             .formatAmount(event.getPowerJackpot())
-                            : CommonUtils.getText("empty"));
+                            : CommonUtils.getText(CommonConsts.Text.EMPTY));
                     view.powerExtraLabel().setValue(event.getPowerExtraJackpot() 
                             != 0 ? userContext.getMoneyFormatter()
                             .formatAmount(event.getPowerExtraJackpot())
-                            : CommonUtils.getText("empty"));
+                            : CommonUtils.getText(CommonConsts.Text.EMPTY));
                     view.powerSuperLabel().setValue(event.getPowerSuperJackpot() 
                             != 0 ? userContext.getMoneyFormatter()
                             .formatAmount(event.getPowerSuperJackpot())
-                            : CommonUtils.getText("empty"));
+                            : CommonUtils.getText(CommonConsts.Text.EMPTY));
                     view.powerUltimateLabel().setValue(event.getPowerUltimateJackpot()
                             != 0 ? userContext.getMoneyFormatter()
                             .formatAmount(event.getPowerUltimateJackpot())
-                            : CommonUtils.getText("empty"));
+                            : CommonUtils.getText(CommonConsts.Text.EMPTY));
                 }
 
                 // The amounts are stored whether or not a message was shown.

@@ -304,7 +304,7 @@ public class TVReelsController implements IReelsController, GameResetEvent.Handl
     protected void initAnticipationAnimations() {
         anticipationAnimations = new ArrayList<>();
         for (IReel reel : view.reels()) {
-            AnimationWidget animation = SpriteAnimationFactory.popSpriteAnimation("anticipation");
+            AnimationWidget animation = SpriteAnimationFactory.popSpriteAnimation(CommonConsts.Animation.ANTICIPATION);
             animation.setPosition(reel.x(), reel.y());
             animation.setVisible(false);
             reel.getParent().addChild(animation);

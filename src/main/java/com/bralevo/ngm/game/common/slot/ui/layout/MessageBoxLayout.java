@@ -1,5 +1,6 @@
 package com.bralevo.ngm.game.common.slot.ui.layout;
 
+import com.bralevo.ngm.game.common.core.CommonConsts;
 import com.bralevo.ngm.game.common.core.ui.ILayoutManager;
 import com.bralevo.ngm.game.common.core.ui.view.IMessageBoxView;
 import com.bralevo.utils.log.Log;
@@ -24,8 +25,8 @@ public class MessageBoxLayout implements ILayoutManager {
 
 	@Override
 	public void resizeScreen(int newWidth, int newHeight) {
-		// center the msg box vertically in the height left below a 28px top strip
-		int delta = (newHeight - 28 - view.messageBoxPanel().height()) / 2;
+		// center the msg box vertically in the height left below the status bar
+		int delta = (newHeight - CommonConsts.STATUS_BAR_HEIGHT - view.messageBoxPanel().height()) / 2;
 		int msgX;
 		if (horizontal) {
 			msgX = (view.messageBoxPanel().getParent().width() - view.messageBoxPanel().width()) / 2 + view.messageBoxPanel().originX();

@@ -10,6 +10,7 @@ import com.bralevo.ngm.core.jmm.model.scene.Symbol;
 import com.bralevo.ngm.core.jmm.model.scene.UIObject;
 import com.bralevo.ngm.game.common.slot.ui.customwidget.TVReelWidget;
 import com.bralevo.ngm.game.common.slot.ui.customwidget.model.TVReel;
+import com.bralevo.ngm.game.common.slot.utils.LineGenerator;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ public class TVReelBuilder implements IBuilderWidget<IReel> {
 	@Override
 	public IReel build(UIObject uiObject, Jmm jmm) {
 		// The Jmm variables reels_symbol_width and reels_symbol_height must be present.
-		return buildTVReel((TVReel) uiObject, jmm.getVariables().getInt("reels_symbol_width"), jmm.getVariables().getInt("reels_symbol_height"), jmm.getSymbols());
+		return buildTVReel((TVReel) uiObject, jmm.getVariables().getInt(LineGenerator.REELS_SYMBOL_WIDTH), jmm.getVariables().getInt(LineGenerator.REELS_SYMBOL_HEIGHT), jmm.getSymbols());
 	}
 
 	public Class<TVReel> getType() {
