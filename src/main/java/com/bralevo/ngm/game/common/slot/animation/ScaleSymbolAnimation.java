@@ -8,6 +8,7 @@ import com.bralevo.game.widget.animation.WidgetAnimator;
 import com.bralevo.game.widget.common.Slice;
 import com.bralevo.game.widget.controls.ImageWidget;
 import com.bralevo.game.widget.parents.PanelWidget;
+import com.bralevo.ngm.game.common.core.CommonConsts;
 import com.bralevo.utils.log.Logger;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public class ScaleSymbolAnimation extends PanelWidget implements AnimationWidget
 	private int y;
 	
 	public ScaleSymbolAnimation(String slice) {
-		this(slice, "reel_slot_background");
+		this(slice, CommonConsts.Variable.REEL_BACKGROUND);
 	}
 	
 	public ScaleSymbolAnimation(String slice, String bgSlice) {
@@ -49,7 +50,7 @@ public class ScaleSymbolAnimation extends PanelWidget implements AnimationWidget
 		// symbol's size.
 		if(backgroundSlice == null) {
 			Logger.debug("Can't find slice with name \"" + bgSlice + "\". Using default.\"reel_slot_background\"");
-			backgroundSlice = widgetFactory.getSlice("reel_slot_background");
+			backgroundSlice = widgetFactory.getSlice(CommonConsts.Variable.REEL_BACKGROUND);
 		}
 		
 		// Half the background size, truncated: a 150x120 background gives (75, 60), used as the

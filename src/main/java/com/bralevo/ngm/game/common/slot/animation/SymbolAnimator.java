@@ -126,7 +126,7 @@ public class SymbolAnimator {
         }
 
         AnimationWidget animation;
-        if("scale_animation".equalsIgnoreCase(animationId)) { //ScaleAnimation
+        if(SlotGameConfiguration.Key.DEFAULT_SCALE_ANIMATION.equalsIgnoreCase(animationId)) { //ScaleAnimation
             if (symbolUIId != null) {
                 Symbol symbol = config.getSymbols().get(symbolUIId);
                 animation = new ScaleSymbolAnimation(
@@ -170,7 +170,7 @@ public class SymbolAnimator {
     }
 
     protected String getScaleSymbolAnimationBackground(Slot slot) {
-        return "reel_slot_background";
+        return CommonConsts.Variable.REEL_BACKGROUND;
     }
 
     public IPoint getSlotPos(Slot slot) {

@@ -119,12 +119,12 @@ public class WinLineAnimation extends ToggleCycleSection {
 			
 			if (win.getPayline() != null && win.getPayline().getNumber() > 0) {
 				winPanelMsg = CommonUtils.getText(
-						"line_win",
+						CommonConsts.Text.LINE_WIN,
 						"" + win.getPayline().getNumber(),
 						sLineWin);
 			} else if (win.getPayout().getSymbolId() == winData.getConfiguration().getScatterSymbolId()) {
 				winPanelMsg = CommonUtils.getText(
-						"scatters_win",
+						CommonConsts.Text.SCATTERS_WIN,
 						"" + win.getWinningSlots().size(),
 						sLineWin);
 			}
