@@ -153,9 +153,9 @@ public class BaseTutorialActivity<T extends IBaseTutorialView> extends Scene<T> 
      */
     private Map<String, Point> getOffsetsMap() {
         Map<String, Point> offsetMap = new HashMap<String, Point>();
-        int paytableWidgetX = view.contentPanel().x();
-        int paytableWidgetY = view.rootPanel().y() + view.contentPanel().y();
-        offsetMap.put(GameConfiguration.Key.TUTORIAL_MAIN_SCENE_CONTENT_GROUP, new Point(paytableWidgetX, paytableWidgetY));              
+        int contentPanelX = view.contentPanel().x();
+        int contentPanelY = view.rootPanel().y() + view.contentPanel().y();
+        offsetMap.put(GameConfiguration.Key.TUTORIAL_MAIN_SCENE_CONTENT_GROUP, new Point(contentPanelX, contentPanelY));              
         int defaultPageX = (view.rootPanel().width() - CommonUtils.getConfigInt(GameConfiguration.Key.TUTORIAL_WIDTH)) / 2;
         int defaultPageY = view.rootPanel().y() + view.rootPanel().height() - 
                 CommonUtils.getConfigInt(GameConfiguration.Key.TUTORIAL_HEIGHT);

@@ -78,7 +78,7 @@ public class MarvelActivity extends Scene<MarvelView> implements GameResetEvent.
     private AudioManager audioManager;
     private Timer timer;
     private Timer.Handle timerHandle;
-    private Timer.Handle countingTimerHanler;
+    private Timer.Handle countingTimerHandle;
 
     private UserContext userContext;
 
@@ -145,7 +145,7 @@ public class MarvelActivity extends Scene<MarvelView> implements GameResetEvent.
                         if (data.getStartDelay() <= 0) {
                             timerHandle.cancel();
                             if (MarvelActivity.this.data.isHideJackpotGameStage()) {
-                                showWinImmediatelly();
+                                showWinImmediately();
                             } else {
                                 startMarvelRound();
                             }
@@ -165,7 +165,7 @@ public class MarvelActivity extends Scene<MarvelView> implements GameResetEvent.
                 });
             } else {
                 if (data.isHideJackpotGameStage()) {
-                    showWinImmediatelly();
+                    showWinImmediately();
                 } else {
                     startMarvelRound();
                 }
@@ -173,7 +173,7 @@ public class MarvelActivity extends Scene<MarvelView> implements GameResetEvent.
         }
     }
 
-    private void showWinImmediatelly() {
+    private void showWinImmediately() {
         Logger.info("[MarvelActivity] Regulation: Hide Jackpot Game Stage!");
         view.marvelLoadingPanel().setVisible(false);
         showWinPanel();
@@ -192,13 +192,13 @@ public class MarvelActivity extends Scene<MarvelView> implements GameResetEvent.
      * picking to selectForUser.
      */
     private void startCounting() {
-        countingTimerHanler = timer.every(1000, new Runnable() {
+        countingTimerHandle = timer.every(1000, new Runnable() {
             @Override
             public void run() {
                 timeLeft--;
                 updateTimeLeft();
                 if (timeLeft <= 0) {
-                    countingTimerHanler.cancel();
+                    countingTimerHandle.cancel();
                     enablePowerButtons(false);
                     selectForUser();
                 } else {
@@ -236,7 +236,7 @@ public class MarvelActivity extends Scene<MarvelView> implements GameResetEvent.
             // The third pick ends the round at once: no more countdown or clicks, and the rest of
             // the board is revealed.
             if (currentCounter >= WIN_COUNT) {
-                countingTimerHanler.cancel();
+                countingTimerHandle.cancel();
                 enablePowerButtons(false);
                 showAllSymbols();
             }
@@ -258,10 +258,10 @@ public class MarvelActivity extends Scene<MarvelView> implements GameResetEvent.
      * slot is left, nothing changes.
      */
     private void changeReelInfo(int aimIndex) {
-        int winIndex = symbolsData.get(aimIndex);
+        int aimPower = symbolsData.get(aimIndex);
         for (int i = 0; i < symbolsData.size(); i++) {
             if (symbolsData.get(i) == data.getWinningLevel()) {
-                symbolsData.set(i, winIndex);
+                symbolsData.set(i, aimPower);
                 symbolsData.set(aimIndex, data.getWinningLevel());
                 break;
             }
@@ -373,9 +373,9 @@ public class MarvelActivity extends Scene<MarvelView> implements GameResetEvent.
             }
         }
         while (hasFreePowerType) {
-            int nextInt = random.nextInt(symbolsData.size());
-            if (symbolsData.get(nextInt) != -1) {
-                return nextInt;
+            int index = random.nextInt(symbolsData.size());
+            if (symbolsData.get(index) != -1) {
+                return index;
             }
         }
         return -1;
@@ -471,8 +471,8 @@ public class MarvelActivity extends Scene<MarvelView> implements GameResetEvent.
         if (timerHandle != null) {
             timerHandle.cancel();
         }
-        if (countingTimerHanler != null) {
-            countingTimerHanler.cancel();
+        if (countingTimerHandle != null) {
+            countingTimerHandle.cancel();
         }
     }
 
