@@ -308,14 +308,14 @@ public class BottomPanelController implements IBottomPanelController {
      * looped sound plays, but its length still sets the timing.
      */
     @Override
-    public void showWinPanel(String winMessage, boolean showCounter, final Runnable callback) {
+    public void showWinPanel(String winSound, boolean showCounter, final Runnable callback) {
         cancelWinPanel();
         int duration = 0;
-        if (winMessage != null) {
+        if (winSound != null) {
             if (!audio.isLooped()) {
-                audio.playImmediately(winMessage);
+                audio.playImmediately(winSound);
             }
-            duration = audio.getFrame(winMessage).getDuration();
+            duration = audio.getFrame(winSound).getDuration();
         }
         view.winPanel().setVisible(true);
         if (showCounter && duration > 0) {

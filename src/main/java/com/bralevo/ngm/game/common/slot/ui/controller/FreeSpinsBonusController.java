@@ -67,11 +67,11 @@ public class FreeSpinsBonusController implements IFreeSpinsBonusController, Game
         // server error the panel is never shown.
         applyFreeSpinsBet(new ResultCallback<IBet>() {
             @Override
-            public void done(final IBet regularBet) {
+            public void done(final IBet bonusBet) {
                 showBonus(true, new Runnable() {
                     @Override
                     public void run() {
-                        callback.done(regularBet);
+                        callback.done(bonusBet);
                     }
                 });
             }

@@ -46,7 +46,7 @@ public interface IBottomPanelController {
 
     public void showWinPanel();
     
-    public void showWinPanel(String winMessage, boolean showCounter, Runnable callback);
+    public void showWinPanel(String winSound, boolean showCounter, Runnable callback);
 
     public boolean isWinPanelShown();
 

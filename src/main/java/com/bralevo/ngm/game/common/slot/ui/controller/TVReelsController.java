@@ -61,7 +61,7 @@ public class TVReelsController implements IReelsController, GameResetEvent.Handl
 
     protected List<HandlerRegistration> handlers = new ArrayList<>();
 
-    private int reelStopOrdersCount;
+    private int reelStopOrderIndex;
 
     private String lastReelsSpinSound;
 
@@ -178,24 +178,24 @@ public class TVReelsController implements IReelsController, GameResetEvent.Handl
             // Stop timing example: minDuration 500, stop period 200, anticipation time 1000, three
             // reels with only the third anticipated. Reel 0 stops at 500, reel 1 at 700, and reel
             // 2 at 700 decelerating for 1000. Any later reel would start from 1200 plus 200.
-            int aTime = 0; // the period during which the reel should decelerate
+            int anticipationTime = 0; // the period during which the reel should decelerate
             // An anticipated reel does not add the stop period; its deceleration time is added to
             // the delay of every reel after it.
             if (anticipation.isReelAnticipation(reelIndex)) {
-                aTime = gameConfig.getAnticipationTime();
+                anticipationTime = gameConfig.getAnticipationTime();
             } else if (i > 0) {
                 stopDelay += gameConfig.getStopReelsPeriod();
             }
             // reelStops is indexed by reel position, not by position in the stop order.
-            view.reels().get(reelIndex).stop(reelStops.get(reelIndex), minDuration + stopDelay, aTime);
-            stopDelay += aTime;
+            view.reels().get(reelIndex).stop(reelStops.get(reelIndex), minDuration + stopDelay, anticipationTime);
+            stopDelay += anticipationTime;
         }
     }
 
     public List<Integer> getReelStopOrder() {
         // Returns null (left to right) when no order is configured.
-        return gameConfig.getReelStopOrders() != null && reelStopOrdersCount < gameConfig.getReelStopOrders().size() ?
-                gameConfig.getReelStopOrders().get(reelStopOrdersCount) : null;
+        return gameConfig.getReelStopOrders() != null && reelStopOrderIndex < gameConfig.getReelStopOrders().size() ?
+                gameConfig.getReelStopOrders().get(reelStopOrderIndex) : null;
     }
 
     @Override
@@ -243,11 +243,11 @@ public class TVReelsController implements IReelsController, GameResetEvent.Handl
         }
 
         // This is a subclass hook for remapping stops; here the list is used as given.
-        List<Integer> list = adaptReelsStops(reelStops);
+        List<Integer> stops = adaptReelsStops(reelStops);
 
         for (int i = 0; i < view.reels().size(); i++) {
             IReel reel = view.reels().get(i);
-            int stopIndex = list.get(i);
+            int stopIndex = stops.get(i);
             reel.setIndex(stopIndex);
         }
 
@@ -373,7 +373,7 @@ public class TVReelsController implements IReelsController, GameResetEvent.Handl
                         clearBorderAnimations();
                         // The next spin stops in the next configured order, wrapping around.
                         if (getReelStopOrder() != null) {
-                            reelStopOrdersCount = (reelStopOrdersCount + 1) % gameConfig.getReelStopOrders().size();
+                            reelStopOrderIndex = (reelStopOrderIndex + 1) % gameConfig.getReelStopOrders().size();
                         }
                         if (lastReelsSpinSound != null) {
                             audioManager.stop(lastReelsSpinSound);

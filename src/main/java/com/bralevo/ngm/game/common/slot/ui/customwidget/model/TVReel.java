@@ -15,15 +15,12 @@ public class TVReel extends UIObject {
     public TVReel(UIObject baseProperties, Integer reelNumber, Integer[] slotEngineSet, Integer foregroundColor) {
         this(baseProperties, reelNumber, slotEngineSet, slotEngineSet, foregroundColor);
     }
-    /**
-     * transparentColor is stored as the foreground color.
-     */
-    public TVReel(UIObject baseProperties, Integer reelNumber, Integer[] slotEngineSet, Integer[] uiSet, Integer transparentColor) {
+    public TVReel(UIObject baseProperties, Integer reelNumber, Integer[] slotEngineSet, Integer[] uiSet, Integer foregroundColor) {
         super(baseProperties);
         this.reelNumber = reelNumber;
         this.slotEngineSet = slotEngineSet;
         this.uiSet = uiSet;
-        foregroundColor = transparentColor;
+        this.foregroundColor = foregroundColor;
     }
 
     public Integer getReelNumber() {
