@@ -22,14 +22,14 @@ public class ReelBorderAnimation {
 	
 	AnimationWidget border = null;
 	
-	public ReelBorderAnimation(List<IReel> reelWidgets, List<AnimationWidget> reels) {
+	public ReelBorderAnimation(List<IReel> reelWidgets, List<AnimationWidget> borders) {
 		// One border per reel; borders and reels are matched by list index.
-		if (reelWidgets.size() != reels.size()) {
+		if (reelWidgets.size() != borders.size()) {
 			throw new IllegalArgumentException("Widgets and borders number is not equal");
 		}
 
 		this.reelWidgets = reelWidgets;
-		this.borders = reels;
+		this.borders = borders;
 	}
 
 	/**

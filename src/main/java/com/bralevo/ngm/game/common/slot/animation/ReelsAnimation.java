@@ -119,7 +119,7 @@ public class ReelsAnimation {
 		// Counts only active reels, unlike the start delays in spin.
 		int animatedIndex = 0;
 		int index = 0;
-		int prevAtime = 0;
+		int previousAnticipationTime = 0;
 		int previousReelIndex = -1;
 		for (IReel reel : reelWidgets) {
 			if (inactiveReels.contains(Integer.valueOf(index))) {
@@ -141,8 +141,8 @@ public class ReelsAnimation {
 			int delay = anticipated ? config.getAnticipationTime() : 0; 
 			// With a stop delay of 200 and an anticipation time of 1000, and reel 1 anticipated,
 			// reels 0, 1 and 2 stop after 0, 200 (plus 1000) and 1400.
-			reel.stop(stops.get(index), (config.getNextReelStopDelay() * animatedIndex) + prevAtime, delay);
-			prevAtime += delay;
+			reel.stop(stops.get(index), (config.getNextReelStopDelay() * animatedIndex) + previousAnticipationTime, delay);
+			previousAnticipationTime += delay;
 			animatedIndex++;
 			previousReelIndex = index;
 			index++;

@@ -4,8 +4,8 @@ import com.bralevo.game.context.GameContext;
 
 public class SoundWaitingAnimation extends DelayAnimation {
 
-	public SoundWaitingAnimation(IWinAnimatorData data, int duraion) {
-		super(data, duraion);
+	public SoundWaitingAnimation(IWinAnimatorData data, int duration) {
+		super(data, duration);
 	}
 
 	@Override

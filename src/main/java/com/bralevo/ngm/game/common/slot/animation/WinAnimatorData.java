@@ -269,11 +269,11 @@ public class WinAnimatorData implements IWinAnimatorData {
 		}
 		
 		for (Symbol symbol : resultMap.keySet()) {
-			List<IRoundWin> paylines = resultMap.get(symbol);
+			List<IRoundWin> symbolWins = resultMap.get(symbol);
 			List<Slot> slots = new ArrayList<>();
 			
-			for (IRoundWin payline : paylines) {
-				for (Slot slot : payline.getWinningSlots()) {
+			for (IRoundWin symbolWin : symbolWins) {
+				for (Slot slot : symbolWin.getWinningSlots()) {
 					// Each slot is kept once across all lines of the symbol, and locked reels
 					// follow the same rule as the win animations.
 					if (!slots.contains(slot) && (!lockedReels.contains(slot.getX()) || configuration.isAnimateLockedReels())) {
@@ -284,7 +284,7 @@ public class WinAnimatorData implements IWinAnimatorData {
 			
 			// The merged win has no payline and zero amount, and it borrows the payout of the
 			// first collected win.
-			IRoundWin baseWin = paylines.get(0);
+			IRoundWin baseWin = symbolWins.get(0);
 			IRoundWin win = new RoundWin(null, slots, baseWin.getPayout(), 0L);
 			specialPaylines.add(win);
 		}
