@@ -121,7 +121,7 @@ public class BasePaytableActivity<T extends IBasePaytableView> extends Scene<T>
     @Override
     public void handle(CloseSceneEvent event) {
         // Same visibility guard as the close-button handler.
-        if (getRoot().isVisible() == true) {
+        if (getRoot().isVisible()) {
             quitPaytable();
         }
     }    

@@ -144,7 +144,7 @@ public class MarvelActivity extends Scene<MarvelView> implements GameResetEvent.
                     public void run() {
                         if (data.getStartDelay() <= 0) {
                             timerHandle.cancel();
-                            if (MarvelActivity.this.data.isHideJackpotGameStage()) {
+                            if (data.isHideJackpotGameStage()) {
                                 showWinImmediately();
                             } else {
                                 startMarvelRound();
