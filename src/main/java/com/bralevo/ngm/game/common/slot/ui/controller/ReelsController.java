@@ -174,9 +174,9 @@ public class ReelsController implements IReelsController, GameResetEvent.Handler
         if (reels == null || reels.size() != view.reels().size()) {
             throw new IllegalArgumentException("Cannot setup new reels sequences, reel indexes list is null or has invalid size.");
         }
-        int c = 0;
+        int index = 0;
         for (Reel reel : reels) {
-            IReel reelUI = view.reels().get(c++);
+            IReel reelUI = view.reels().get(index++);
             reelUI.setSequence(reel.getSymbols());
         }
     }
