@@ -62,7 +62,7 @@ public class TVReelWidget extends PanelWidget implements IReel {
 	@Override
 	public void spin(Direction direction, float speed, int startDelay, final int changeDuration) {
 		isSpinning = true;
-		spinStartTime = playn.core.PlayN.currentTime();
+		spinStartTime = PlayN.currentTime();
 		foregroundPanel.setVisible(true);
 		startTimerHandle = timer.after(startDelay, new Runnable() {
 			@Override
