@@ -97,10 +97,10 @@ public abstract class BaseTableActivity<T extends IBaseTableView> extends Scene<
 
 	protected Storage storage = GameContext.storage();
 
-	protected UserContext userContext = (UserContext) GameContext.get("userContext");
-	protected TableGameConfiguration config = (TableGameConfiguration) GameContext.get(CommonConsts.Key.CONFIGURATION);
-	protected RemotePlatformMessenger messenger = (RemotePlatformMessenger) GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
-	protected WidgetFactory widgetFactory = (WidgetFactory) GameContext.get("gameWidgetFactory");
+	protected UserContext userContext = GameContext.get("userContext");
+	protected TableGameConfiguration config = GameContext.get(CommonConsts.Key.CONFIGURATION);
+	protected RemotePlatformMessenger messenger = GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
+	protected WidgetFactory widgetFactory = GameContext.get("gameWidgetFactory");
 
 	protected List<HandlerRegistration> handlers = new ArrayList<HandlerRegistration>();
 	protected WebView iFrame;
@@ -111,7 +111,7 @@ public abstract class BaseTableActivity<T extends IBaseTableView> extends Scene<
 	protected ISettings settings;
 	protected Paytable paytable;
 
-	protected AbstractServerBetLimits<?> limits = (AbstractServerBetLimits<?>) GameContext.get("limits");
+	protected AbstractServerBetLimits<?> limits = GameContext.get("limits");
 
 	public BaseTableActivity(T view) {
 		super(view);
@@ -1066,7 +1066,7 @@ public abstract class BaseTableActivity<T extends IBaseTableView> extends Scene<
 				iFrame.addHandler(new OnLoadHandler() {
 					@Override
 					public void onLoad() {
-						Jmm jmm = (Jmm) GameContext.get("jmm");
+						Jmm jmm = GameContext.get("jmm");
 						Slice slice = (Slice) jmm.getSlices().get("main_background");
 						String url = "../" + ((ImageResource) slice.getImageResources().getFirst()).getUrl();
 						long minBet = userContext.getGameData().getLimits().getMinBet();

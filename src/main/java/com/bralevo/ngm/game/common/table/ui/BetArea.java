@@ -38,7 +38,7 @@ public class BetArea {
 		this.limits = limits;
 		this.view = view;
 		this.moneyFormatter = ((UserContext)GameContext.get("userContext")).getMoneyFormatter();
-		this.config = (TableGameConfiguration)GameContext.get(CommonConsts.Key.CONFIGURATION);
+		this.config = GameContext.get(CommonConsts.Key.CONFIGURATION);
 		this.lastGoldenChips = Collections.emptyList();
 		chips = new ChipStack();
 		chips.setPosition(view.getArea().originX(), view.getArea().originY());

@@ -128,8 +128,8 @@ public abstract class AbstractChipsPanel implements GameResetEvent.Handler {
 		};
 
 		this.view = view;
-		userContext = (UserContext) GameContext.get("userContext");
-		config = (TableGameConfiguration) GameContext.get(CommonConsts.Key.CONFIGURATION);
+		userContext = GameContext.get("userContext");
+		config = GameContext.get(CommonConsts.Key.CONFIGURATION);
 		chips = new ArrayList<Chip>();
 		handlers = new ArrayList<HandlerRegistration>();
 		chipsHandlers = new HashMap<Integer, List<HandlerRegistration>>();

@@ -25,8 +25,8 @@ public class BottomPanel {
 
 	public BottomPanel(IBottomPanelView view) {
 		this.view = view;
-		userContext = (UserContext) GameContext.get("userContext");
-		config = (TableGameConfiguration) GameContext.get(CommonConsts.Key.CONFIGURATION);
+		userContext = GameContext.get("userContext");
+		config = GameContext.get(CommonConsts.Key.CONFIGURATION);
 		// createWinPanel is called from this constructor, so an override runs before subclass
 		// fields are set.
 		winPanel = createWinPanel();

@@ -34,7 +34,7 @@ public class GoldenChipsPanel extends AbstractChipsPanel {
 
     protected GoldenChip stub;
 
-    protected RemotePlatformMessenger cp = (RemotePlatformMessenger) GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
+    protected RemotePlatformMessenger cp = GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
 
     protected Comparator<? super Chip> chipsComparator = new Comparator<Chip>() {
         @Override

@@ -41,8 +41,8 @@ public class Chip extends PanelWidget {
         this.chipValue = chipValue;
         // Configuration and engine are read from GameContext at construction, so both must be
         // registered before any chip is created.
-        config = (TableGameConfiguration) GameContext.get(CommonConsts.Key.CONFIGURATION);
-        engine = (TableEngine) GameContext.get(CommonConsts.Key.ENGINE);
+        config = GameContext.get(CommonConsts.Key.CONFIGURATION);
+        engine = GameContext.get(CommonConsts.Key.ENGINE);
     }
 
     public int getValue() {
