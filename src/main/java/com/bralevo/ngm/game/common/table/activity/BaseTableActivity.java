@@ -23,7 +23,6 @@ import com.bralevo.game.widget.controls.ButtonWidget;
 import com.bralevo.game.widget.parents.PanelWidget;
 import com.bralevo.ngm.core.jmm.model.Jmm;
 import com.bralevo.ngm.core.jmm.model.Slice;
-import com.bralevo.ngm.core.jmm.model.resource.ImageResource;
 import com.bralevo.ngm.game.common.core.Analytics;
 import com.bralevo.ngm.game.common.core.CommonConsts;
 import com.bralevo.ngm.game.common.core.DelayedHandler;
@@ -60,8 +59,6 @@ import com.bralevo.ngm.game.common.table.ui.controller.BottomPanel;
 import com.bralevo.ngm.game.common.table.ui.controller.ChipsPanel;
 import com.bralevo.ngm.game.common.table.ui.controller.GoldenChipsPanel;
 import com.bralevo.ngm.game.common.table.ui.view.IBaseTableView;
-import com.bralevo.ngm.game.common.table.ui.view.IBottomPanelView;
-import com.bralevo.ngm.game.common.table.ui.view.IPaytableView;
 import com.bralevo.ngm.game.common.table.ui.widget.Chip;
 import com.bralevo.ngm.game.common.table.ui.widget.ChipStack;
 import com.bralevo.ngm.game.common.table.ui.widget.GoldenChip;
@@ -615,7 +612,7 @@ public abstract class BaseTableActivity<T extends IBaseTableView> extends Scene<
 			bet.getChips().addRegular(regular, false);
 			bet.getChips().addGoldenChips(golden, false);
 			for (Integer integer : golden) {
-				Analytics.log("Golden Chip", "Bet", (float) integer / 100f);
+				Analytics.log("Golden Chip", "Bet", integer / 100f);
 			}
 			Runnable betAction = new Runnable() {
 				@Override
@@ -768,7 +765,7 @@ public abstract class BaseTableActivity<T extends IBaseTableView> extends Scene<
 	protected void configureView() {
 		handlers.add(view.dealButton().addClickHandler(new ClickHandler() {
 			public void onClick() {
-				Analytics.log("Spin", "Click", (float) bottomPanel.getTotalBet() / 100f);
+				Analytics.log("Spin", "Click", bottomPanel.getTotalBet() / 100f);
 				deal();
 			}
 		}));
@@ -1067,8 +1064,8 @@ public abstract class BaseTableActivity<T extends IBaseTableView> extends Scene<
 					@Override
 					public void onLoad() {
 						Jmm jmm = GameContext.get("jmm");
-						Slice slice = (Slice) jmm.getSlices().get("main_background");
-						String url = "../" + ((ImageResource) slice.getImageResources().getFirst()).getUrl();
+						Slice slice = jmm.getSlices().get("main_background");
+						String url = "../" + slice.getImageResources().getFirst().getUrl();
 						long minBet = userContext.getGameData().getLimits().getMinBet();
 						long maxBet = userContext.getGameData().getLimits().getMaxBet();
 						String sMinBet = String.valueOf(userContext.getMoneyFormatter().formatAmount(minBet));
@@ -1134,19 +1131,19 @@ public abstract class BaseTableActivity<T extends IBaseTableView> extends Scene<
 	}
 
 	protected Paytable createPaytableController() {
-		return new Paytable((IPaytableView) view);
+		return new Paytable(view);
 	}
 
 	protected ChipsPanel createChipsPanel() {
-		return new ChipsPanel((IBottomPanelView) view);
+		return new ChipsPanel(view);
 	}
 
 	protected GoldenChipsPanel createGoldenChipsPanel() {
-		return new GoldenChipsPanel((IBottomPanelView) view);
+		return new GoldenChipsPanel(view);
 	}
 
 	protected BottomPanel createBottomPanel() {
-		return new BottomPanel((IBottomPanelView) view);
+		return new BottomPanel(view);
 	}
 
 	public void saveItem(String key, String value) {

@@ -29,15 +29,15 @@ public class TableCasinoOfflineConfigurator extends CasinoOfflineConfigurator {
                 // counters are always zero.
                 GameLimitsResponse response = new GameLimitsResponse(new GameLimitsInfo());
 
-                ((GameLimitsInfo)response.getData()).setMaxBet(((TableGameConfiguration)config).getLimits().getMaxBet());
-                ((GameLimitsInfo)response.getData()).setMinBet(((TableGameConfiguration)config).getLimits().getMinBet());
-                ((GameLimitsInfo)response.getData()).setMaxPosBet(0L);
-                ((GameLimitsInfo)response.getData()).setMinPosBet(0L);
-                ((GameLimitsInfo)response.getData()).setFunNoticeGames(0);
-                ((GameLimitsInfo)response.getData()).setFunNoticePayouts(0);
-                ((GameLimitsInfo)response.getData()).setCoinSizes(config.getCoinSizes());
-                ((GameLimitsInfo)response.getData()).setAltLimits(((TableGameConfiguration)config).getLimits().getAltLimits());
-                ((GameLimitsInfo)response.getData()).setRouletteLimits(((TableGameConfiguration)config).getLimits().getRouletteLimits());
+                response.getData().setMaxBet(((TableGameConfiguration)config).getLimits().getMaxBet());
+                response.getData().setMinBet(((TableGameConfiguration)config).getLimits().getMinBet());
+                response.getData().setMaxPosBet(0L);
+                response.getData().setMinPosBet(0L);
+                response.getData().setFunNoticeGames(0);
+                response.getData().setFunNoticePayouts(0);
+                response.getData().setCoinSizes(config.getCoinSizes());
+                response.getData().setAltLimits(((TableGameConfiguration)config).getLimits().getAltLimits());
+                response.getData().setRouletteLimits(((TableGameConfiguration)config).getLimits().getRouletteLimits());
 
                 return response;
             }

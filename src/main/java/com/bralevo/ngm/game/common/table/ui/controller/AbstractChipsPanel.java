@@ -408,8 +408,7 @@ public abstract class AbstractChipsPanel implements GameResetEvent.Handler {
 			animator.stop();
 		}
         if (chips.size() >= 2) {
-    		animator.add((Animation) ((Animation.One)
-    				new Animation.One(new Animation.AbstractValue() {
+    		animator.add(new Animation.One(new Animation.AbstractValue() {
 
     					public void set(float value) {
     						getChipsPanel().setSize((int) value, getChipsPanel().height());
@@ -420,7 +419,7 @@ public abstract class AbstractChipsPanel implements GameResetEvent.Handler {
     					}
 
     				}).from(getChipsPanel().width()).to(getWidth()).
-    				in(config.getAnimations().getChipsPanelToggleDuration())).easeInOut());
+    				in(config.getAnimations().getChipsPanelToggleDuration()).easeInOut());
 
     		animator.addAction(new Runnable() {
 

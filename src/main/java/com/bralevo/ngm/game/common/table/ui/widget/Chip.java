@@ -1,7 +1,6 @@
 package com.bralevo.ngm.game.common.table.ui.widget;
 
 import com.bralevo.game.context.GameContext;
-import com.bralevo.game.events.Event;
 import com.bralevo.game.events.interaction.ClickEvent;
 import com.bralevo.game.events.interaction.SwipeEvent;
 import com.bralevo.game.events.manager.InteractionEvent;
@@ -150,7 +149,7 @@ public class Chip extends PanelWidget {
         // Remembers the press point to measure drag distance in onInteractionMove.
         startPosition = event.point();
         GameContext.audio().playImmediately(Sound.SELECT_CHIP.getId());
-        fireEvent((Event) new ClickEvent());
+        fireEvent(new ClickEvent());
     }
 
     public void onInteractionMove(InteractionEvent event) {
@@ -187,7 +186,7 @@ public class Chip extends PanelWidget {
         // Reported as a rightward SwipeEvent with 0.
         if (dragDropChip == null || !dragDropChip.isVisible()) {
             // chip has been clicked without dragging
-            fireEvent((Event) new SwipeEvent(Direction.RIGHT, 0));
+            fireEvent(new SwipeEvent(Direction.RIGHT, 0));
         } else {
             pythagoras.i.IPoint offset = config.getChips().getDraggingChipOffset();
             InteractionEvent dropEvent = new InteractionEvent(event.x() + offset.x(),
