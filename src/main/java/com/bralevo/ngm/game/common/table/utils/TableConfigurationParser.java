@@ -185,11 +185,11 @@ public class TableConfigurationParser extends ConfigurationParser {
         } else {
             animations.setChipHighlightDuration(chipHighlightDuration);
         }
-        Integer chipsPanelToggltDuration = animationsConfig.getInt("chips_panel_toggle_duration");
-        if (chipsPanelToggltDuration == null) {
+        Integer chipsPanelToggleDuration = animationsConfig.getInt("chips_panel_toggle_duration");
+        if (chipsPanelToggleDuration == null) {
             missingPropertyError("chips_panel_toggle_duration");
         } else {
-            animations.setChipsPanelToggleDuration(chipsPanelToggltDuration);
+            animations.setChipsPanelToggleDuration(chipsPanelToggleDuration);
         }
 
         Integer winPanelToggleDuration = animationsConfig.getInt("win_panel_toggle_duration");

@@ -122,7 +122,7 @@ public class TableWidget extends PanelWidget implements GameResetEvent.Handler {
             float scrollableContainerHeight = height() - model.getColumnHeaderHeight();
             // The header is not counted, so the content holds size - 1 rows. For example, 5 arrays
             // with row height 40 give 160.
-            float scrollableContantHeight = model.getRowSize().getHeight() * (data.size() - 1);
+            float scrollableContentHeight = model.getRowSize().getHeight() * (data.size() - 1);
 
             // scrollable container
             scrollableContainer.setSize(
@@ -136,7 +136,7 @@ public class TableWidget extends PanelWidget implements GameResetEvent.Handler {
             scrollableContent.setPropagative(true);
             scrollableContent.setSize(
                     model.getRowSize().getWidth(),
-                    (int) scrollableContantHeight
+                    (int) scrollableContentHeight
             );
             scrollableContent.setPosition(0, 0);
             scrollableContainer.addChild(scrollableContent);
@@ -152,7 +152,7 @@ public class TableWidget extends PanelWidget implements GameResetEvent.Handler {
                 scroll.setPosition(model.getRowSize().getWidth() + model.getScrollOffset().getX(), model.getScrollOffset().getY());
 
                 // scroll slider
-                float scrollSliderHeight = scrollableContainerHeight * (scrollableContainerHeight / scrollableContantHeight);
+                float scrollSliderHeight = scrollableContainerHeight * (scrollableContainerHeight / scrollableContentHeight);
                 scrollSlider.setBGImage(scrollSliderSlice);
                 // Slider height is container²/content, so 200 and 400 give 100. It is 2 px
                 // narrower than the track and is centred by the next line, leaving 1 px each side.
