@@ -611,8 +611,8 @@ public abstract class BaseTableActivity<T extends IBaseTableView> extends Scene<
 			// once the chip lands or at once.
 			bet.getChips().addRegular(regular, false);
 			bet.getChips().addGoldenChips(golden, false);
-			for (Integer integer : golden) {
-				Analytics.log("Golden Chip", "Bet", integer / 100f);
+			for (Integer chipValue : golden) {
+				Analytics.log("Golden Chip", "Bet", chipValue / 100f);
 			}
 			Runnable betAction = new Runnable() {
 				@Override
@@ -1240,14 +1240,12 @@ public abstract class BaseTableActivity<T extends IBaseTableView> extends Scene<
 				chipsPanel.getChipsPanel().setPosition(
 						chipsPanel.getChipsPanel().x() - (int) posDiff,
 						chipsPanel.getChipsPanel().y());
-				// This local name shadows the chipsPanel field for the rest of the method. From
-				// here on, chipsPanel means the golden panel's inner panel.
-				PanelWidget chipsPanel = gChipsPanel.getChipsPanel();
+				PanelWidget goldenPanel = gChipsPanel.getChipsPanel();
 				int x = gChipsPanel.getChipsPanel().x();
 				if (golden) {
 					sizeDiff = 0;
 				}
-				chipsPanel.setPosition(x + sizeDiff - (int) posDiff, gChipsPanel.getChipsPanel().y());
+				goldenPanel.setPosition(x + sizeDiff - (int) posDiff, gChipsPanel.getChipsPanel().y());
 			}
 		}
 	}

@@ -14,9 +14,9 @@ public class DragDropEndEvent extends Event<DragDropHandler> {
 	 * The interaction event is kept as given and handed unchanged to each handler's drop call,
 	 * along with the dragged item.
 	 */
-	public DragDropEndEvent(Object dragItem, InteractionEvent position) {
+	public DragDropEndEvent(Object dragItem, InteractionEvent event) {
 		this.dragItem = dragItem;
-		event = position;
+		this.event = event;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ public class DragDropMoveEvent extends Event<DragDropHandler> {
 	private Object dragItem;
 	private InteractionEvent event;
 
-	public DragDropMoveEvent(Object dragItem, InteractionEvent position) {
+	public DragDropMoveEvent(Object dragItem, InteractionEvent event) {
 		this.dragItem = dragItem;
-		event = position;
+		this.event = event;
 	}
 
 	@Override

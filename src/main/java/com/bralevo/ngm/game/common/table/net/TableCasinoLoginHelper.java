@@ -60,7 +60,7 @@ public class TableCasinoLoginHelper<T extends ResponseMessage> extends CasinoLog
     }
 
     protected void prepareCoinSizes() {
-        List<Integer> inputArray = getCurrencyCoinSizes();
+        List<Integer> currencyCoinSizes = getCurrencyCoinSizes();
 
         // The casts drop any fractional part of the limits.
         int minBet = (int) userContext.getGameData().getLimits().getMinBet();
@@ -97,8 +97,8 @@ public class TableCasinoLoginHelper<T extends ResponseMessage> extends CasinoLog
         int startIndex = 0;
         if (sum == 0 && addends.size() > 0) {
             Collections.sort(addends);
-            for (int i = 0; i < inputArray.size(); i++) {
-                if (inputArray.get(i) >= addends.get(0)) {
+            for (int i = 0; i < currencyCoinSizes.size(); i++) {
+                if (currencyCoinSizes.get(i) >= addends.get(0)) {
                     startIndex = i;
                     break;
                 }
@@ -108,10 +108,10 @@ public class TableCasinoLoginHelper<T extends ResponseMessage> extends CasinoLog
         // Takes up to visibleCount coins from startIndex, stopping at the first coin above maxBet.
         int visibleCount = ((TableGameConfiguration) config).getVisibleCoinCount();
         List<Integer> coinSizes = new ArrayList<>();
-        for (int i = startIndex; i < inputArray.size(); i++) {
+        for (int i = startIndex; i < currencyCoinSizes.size(); i++) {
             if (coinSizes.size() != visibleCount) {
-                if (inputArray.get(i) <= maxBet) {
-                    coinSizes.add(inputArray.get(i));
+                if (currencyCoinSizes.get(i) <= maxBet) {
+                    coinSizes.add(currencyCoinSizes.get(i));
                 } else {
                     break;
                 }
@@ -121,7 +121,7 @@ public class TableCasinoLoginHelper<T extends ResponseMessage> extends CasinoLog
         }
 
         // Modes 1 and 2 fill a short list with coins just below startIndex, then re-sort. Mode 2
-        // then appends coins from inputArray at the index equal to the current list size. Other
+        // then appends coins from currencyCoinSizes at the index equal to the current list size. Other
         // values add nothing.
         int showAdditionalTableChips = ((TableGameConfiguration) config).getShowAdditionalTableChips();
         if (showAdditionalTableChips == 1 || showAdditionalTableChips == 2) {
@@ -130,7 +130,7 @@ public class TableCasinoLoginHelper<T extends ResponseMessage> extends CasinoLog
                     while (coinSizes.size() < visibleCount) {
                         if (startIndex > 0) {
                             startIndex--;
-                            coinSizes.add(inputArray.get(startIndex));
+                            coinSizes.add(currencyCoinSizes.get(startIndex));
                         } else {
                             break;
                         }
@@ -141,9 +141,9 @@ public class TableCasinoLoginHelper<T extends ResponseMessage> extends CasinoLog
                     if (coinSizes.size() < visibleCount) {
                         startIndex = coinSizes.size() - 1;
                         while (coinSizes.size() < visibleCount) {
-                            if (startIndex < inputArray.size() - 1) {
+                            if (startIndex < currencyCoinSizes.size() - 1) {
                                 startIndex++;
-                                coinSizes.add(inputArray.get(startIndex));
+                                coinSizes.add(currencyCoinSizes.get(startIndex));
                             } else {
                                 break;
                             }
@@ -154,7 +154,7 @@ public class TableCasinoLoginHelper<T extends ResponseMessage> extends CasinoLog
         }
 
         if (coinSizes.isEmpty()) {
-            throw new IllegalArgumentException("Coin size is empty. Seems like wrong configuration. Min Currency coin size: " + inputArray.toString());
+            throw new IllegalArgumentException("Coin size is empty. Seems like wrong configuration. Min Currency coin size: " + currencyCoinSizes.toString());
         }
 
         // The result replaces the coin sizes on the user's game limits.

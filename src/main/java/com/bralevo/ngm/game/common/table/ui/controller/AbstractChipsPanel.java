@@ -196,25 +196,25 @@ public abstract class AbstractChipsPanel implements GameResetEvent.Handler {
 
 		// Handlers are grouped by chip value, so two chips with the same value share one list and
 		// destroyChip on either removes both sets.
-		List<HandlerRegistration> handlers = chipsHandlers.get(chip.getValue());
-		if (handlers == null) {
-			handlers = new ArrayList<HandlerRegistration>();
-			chipsHandlers.put(chip.getValue(), handlers);
+		List<HandlerRegistration> chipHandlers = chipsHandlers.get(chip.getValue());
+		if (chipHandlers == null) {
+			chipHandlers = new ArrayList<HandlerRegistration>();
+			chipsHandlers.put(chip.getValue(), chipHandlers);
 		}
 
-		handlers.add(chip.addClickHandler(new ClickHandler() {
+		chipHandlers.add(chip.addClickHandler(new ClickHandler() {
 			public void onClick() {
 				selectChip(chip);
 			}
 		}));
 
-		handlers.add(chip.addSwipeHandler(swipeHandler));
+		chipHandlers.add(chip.addSwipeHandler(swipeHandler));
 	}
 
 	protected void destroyChip(Chip chip) {
-		List<HandlerRegistration> handlers = chipsHandlers.get(chip.getValue());
-		if (handlers != null) {
-			for (HandlerRegistration reg : handlers) {
+		List<HandlerRegistration> chipHandlers = chipsHandlers.get(chip.getValue());
+		if (chipHandlers != null) {
+			for (HandlerRegistration reg : chipHandlers) {
 				reg.removeHandler();
 			}
 			chipsHandlers.remove(chip.getValue());

@@ -339,11 +339,11 @@ public class GoldenChipsPanel extends AbstractChipsPanel {
                     // chip. When the list is full, a chip was prepended at index 0, so the old
                     // neighbour now sits at index + 1. Otherwise the old index already points at
                     // the next chip. Both cases are capped at the last index.
-                    int newIndex1 = chip.getAmount() > 0 ? 0
+                    int fallbackIndex = chip.getAmount() > 0 ? 0
                             : (chips.size() == config.getChips().getVisibleChipCount() ?
                             Math.min(chips.size()-1, index + 1)
                             : Math.min(chips.size()-1, index));
-                    setSelectedIndex(newIndex1);
+                    setSelectedIndex(fallbackIndex);
                 }
             }
         }
@@ -425,8 +425,8 @@ public class GoldenChipsPanel extends AbstractChipsPanel {
             target = new HashMap<Integer, Integer>();
         }
         for (Integer chip : source) {
-            Integer chips = target.get(chip);
-            int count = (chips == null ? 0 : chips);
+            Integer oldCount = target.get(chip);
+            int count = (oldCount == null ? 0 : oldCount);
             count++;
             target.put(chip, count);
         }

@@ -164,12 +164,12 @@ public class TableWidget extends PanelWidget implements GameResetEvent.Handler {
             }
 
             // create rows data
-            for(int count = 0; count < data.size(); count++) {
-                String[] rowData = data.get(count);
+            for(int index = 0; index < data.size(); index++) {
+                String[] rowData = data.get(index);
 
                 // Header labels go straight onto this panel and never into rows, so they stay
                 // fixed while the content scrolls.
-                if(count == 0) {
+                if(index == 0) {
                     // this row is a header row
                     fillRowData(rowData, headerFormat, this, width() - model.getScrollWidth() - rowPosX - model.getScrollOffset().getX(), model.getColumnHeaderHeight(), rowPosX);
                 } else {
