@@ -816,8 +816,8 @@ public abstract class BaseTableActivity<T extends IBaseTableView> extends Scene<
 				view.selectLimitsPanel().setVisible(false);
 				// The chosen table row becomes the current limits index, then the game mode is
 				// switched again with the current mode.
-				limits.setCurrentLimitsIndex(BaseTableActivity.this.view.selectLimitTable().getSelectedRowIndex());
-				BaseTableActivity.this.view.selectLimitTable().hideTable();
+				limits.setCurrentLimitsIndex(view.selectLimitTable().getSelectedRowIndex());
+				view.selectLimitTable().hideTable();
 				GameContext.eventBus().fireEvent(new SwitchGameModeEvent(userContext.getGameMode()));
 			}
 		}));

@@ -468,10 +468,8 @@ public abstract class AbstractChipsPanel implements GameResetEvent.Handler {
 		        }
 	    	}
 	    	else {		//minimized
-	        	int chipsPaddingLeft = config.getChips().getChipsPaddingLeft();
-
 	        	// Uses the first chip's width even when another chip is selected.
-	        	width = chips.get(0).width() + chipsPaddingLeft + config.getChips().getChipsPaddingRight();
+	        	width = chips.get(0).width() + config.getChips().getChipsPaddingLeft() + config.getChips().getChipsPaddingRight();
 	    	}
 		}
 
