@@ -352,7 +352,7 @@ public abstract class BaseTableActivity<T extends IBaseTableView> extends Scene<
 		chipsPanel.minimize();
 		gChipsPanel.minimize();
 		if (!getTableEngine().hasBets()) {
-			String msg = CommonUtils.getText("empty_bet");
+			String msg = CommonUtils.getText(CommonConsts.Text.EMPTY_BET);
 			// If there is no "empty_bet" text, the areas are highlighted at once with no message.
 			if (msg != null) {
 				messenger.sendInfoMessageRequest(msg, new IMessageCallback<String>() {
@@ -368,7 +368,7 @@ public abstract class BaseTableActivity<T extends IBaseTableView> extends Scene<
 				}
 			}
 		} else if (getTableEngine().isLowBet()) {
-			messenger.sendInfoMessageRequest(CommonUtils.getText("limit_is_too_low_msg"), new IMessageCallback<String>() {
+			messenger.sendInfoMessageRequest(CommonUtils.getText(CommonConsts.Text.LIMIT_IS_TOO_LOW_MSG), new IMessageCallback<String>() {
 				public void done(String response) {
 					for (BetArea bet : getTableEngine().getBets()) {
 						// Only non-empty areas below their own minimum are highlighted.
@@ -481,7 +481,7 @@ public abstract class BaseTableActivity<T extends IBaseTableView> extends Scene<
 		// the sum is 1300, so it is rejected with a message.
 		if (bet.getLimits().getMax() > 0 && bet.getValue() + chip > bet.getLimits().getMax()) {
 			String maxBet = userContext.getMoneyFormatter().formatAmount(bet.getLimits().getMax());
-			messenger.sendInfoMessageRequest(CommonUtils.getText("limit_exceeded_msg", maxBet), null);
+			messenger.sendInfoMessageRequest(CommonUtils.getText(CommonConsts.Text.LIMIT_EXCEEDED_MSG, maxBet), null);
 		} else {
 			ok = true;
 		}
@@ -557,7 +557,7 @@ public abstract class BaseTableActivity<T extends IBaseTableView> extends Scene<
 			callback.onFailure(null);
 		} else if (!checkGoldenChips(goldenChips)) {
 			final int totalBet = totalValue;
-			view.messageBox().confirm(CommonUtils.getText("no_suitable_gc"), new ClickHandler() {
+			view.messageBox().confirm(CommonUtils.getText(CommonConsts.Text.NO_SUITABLE_GC), new ClickHandler() {
 				public void onClick() {
 					// Balance and max limits are checked again with the full total, because it is
 					// now all regular money and the dialog ran asynchronously.
