@@ -21,7 +21,7 @@ public class ChipsPanel extends AbstractChipsPanel {
 
         for (int index = 0; index < visibleCount; index++) {
         	// The coin size list must hold at least visibleCount entries.
-        	chipValue = (Integer) userContext.getGameData().getLimits().getCoinSizes().get(index);
+        	chipValue = userContext.getGameData().getLimits().getCoinSizes().get(index);
         	chip = new Chip(chipValue);
 
      		container.addChild(chip);
