@@ -35,8 +35,8 @@ public abstract class AbstractRoundProcessor implements IRoundProcessor {
         this.slotEngine = slotEngine;
         this.gameState = gameState;
         this.eventBus = eventBus;
-        this.platformMessenger = (RemotePlatformMessenger) GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
-        this.winProcessor = (RoundWinProcessor) GameContext.get(CommonConsts.Key.ROUND_WIN_PROCESSOR);
+        this.platformMessenger = GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
+        this.winProcessor = GameContext.get(CommonConsts.Key.ROUND_WIN_PROCESSOR);
         this.cheats = new LinkedList<>();
     }
 

@@ -40,7 +40,7 @@ public class CasinoRoundProcessor extends AbstractRoundProcessor {
         this.serverTimeout = serverTimeout;
         this.slotGameService = networkManager.getServiceImplementation(ISlotgamesService.class);
         this.gameService = networkManager.getServiceImplementation(IGameService.class);
-        userContext = (UserContext) GameContext.get("userContext");
+        userContext = GameContext.get("userContext");
     }
 
     protected void sendCheatRequest(List<Integer> reelStops) {

@@ -24,9 +24,9 @@ public class RoundWinProcessor {
     protected IBaseGameState gameState;
 
     public RoundWinProcessor() {
-        this.messenger = (RemotePlatformMessenger) GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
-        this.userContext = (UserContext) GameContext.get("userContext");
-        this.gameState = (IBaseGameState) GameContext.get(CommonConsts.Key.GAME_STATE);
+        this.messenger = GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
+        this.userContext = GameContext.get("userContext");
+        this.gameState = GameContext.get(CommonConsts.Key.GAME_STATE);
     }
 
     /**

@@ -23,7 +23,7 @@ public class SimpleDisplay implements IDisplay {
 
     public SimpleDisplay(int height, List<Reel> reels) {
         // Read once; the cast fails for any other configuration type.
-        config = (SlotGameConfiguration) GameContext.get(CommonConsts.Key.CONFIGURATION);
+        config = GameContext.get(CommonConsts.Key.CONFIGURATION);
         this.reels = reels;
         this.width = reels.size();
         this.height = height;

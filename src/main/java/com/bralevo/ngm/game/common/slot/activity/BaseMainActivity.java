@@ -126,15 +126,15 @@ public class BaseMainActivity<T extends IBaseMainView> extends Scene<T> implemen
     public BaseMainActivity(T view) {
         super(view);
         this.handlers = new ArrayList<HandlerRegistration>();
-        this.slotEngine = (SlotEngine) GameContext.get(CommonConsts.Key.ENGINE);
-        this.gameState = (IBaseGameState) GameContext.get(CommonConsts.Key.GAME_STATE);
-        this.roundProcessor = (IRoundProcessor) GameContext.get(CommonConsts.Key.ROUND_PROCESSOR);
-        this.anticipation = (IAnticipation) GameContext.get(CommonConsts.Key.ANTICIPATION);
-        this.soundResolver = (ISoundResolver) GameContext.get(CommonConsts.Key.SOUND_RESOLVER);
-        this.messenger = (RemotePlatformMessenger) GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
-        this.config = (SlotGameConfiguration) GameContext.get(CommonConsts.Key.CONFIGURATION);
-        this.winProcessor = (RoundWinProcessor) GameContext.get(CommonConsts.Key.ROUND_WIN_PROCESSOR);
-        this.userContext = (UserContext) GameContext.get("userContext");
+        this.slotEngine = GameContext.get(CommonConsts.Key.ENGINE);
+        this.gameState = GameContext.get(CommonConsts.Key.GAME_STATE);
+        this.roundProcessor = GameContext.get(CommonConsts.Key.ROUND_PROCESSOR);
+        this.anticipation = GameContext.get(CommonConsts.Key.ANTICIPATION);
+        this.soundResolver = GameContext.get(CommonConsts.Key.SOUND_RESOLVER);
+        this.messenger = GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
+        this.config = GameContext.get(CommonConsts.Key.CONFIGURATION);
+        this.winProcessor = GameContext.get(CommonConsts.Key.ROUND_WIN_PROCESSOR);
+        this.userContext = GameContext.get("userContext");
 
         // A main scene built again, e.g. after a mode switch, starts from the bet and reels the
         // last one left. The controllers below read the restored bet.
@@ -145,7 +145,7 @@ public class BaseMainActivity<T extends IBaseMainView> extends Scene<T> implemen
 
         // The win lines run over the reels in the plane's coordinates, so the plane and the reels
         // share a parent.
-        LineGenerator lineGenerator = (LineGenerator) GameContext.get(CommonConsts.Key.LINE_GENERATOR);
+        LineGenerator lineGenerator = GameContext.get(CommonConsts.Key.LINE_GENERATOR);
         config.setLines(lineGenerator.getLines(view.payLinesPlane(), view.reels()));
 
         bottomPanelController = new BottomPanelController(view, slotEngine.getBet(), gameState);
@@ -352,7 +352,7 @@ public class BaseMainActivity<T extends IBaseMainView> extends Scene<T> implemen
             }
         }));
 
-        Regulation regulation = (Regulation) GameContext.get(CommonConsts.Key.REGULATIONS);
+        Regulation regulation = GameContext.get(CommonConsts.Key.REGULATIONS);
         view.autoplayButton().setVisible(!regulation.isForbidAutoplayMode());
         handlers.add(view.autoplayButton().addClickHandler(new ClickHandler() {
             @Override

@@ -44,7 +44,7 @@ public class BasePaytableActivity<T extends IBasePaytableView> extends Scene<T>
         
         // The panel width is read once here and then used for centring on every resize.
         this.paytablePanelWidth = CommonUtils.getIntVariable(CommonConsts.Variable.SCREEN_WIDTH);
-        this.messenger = (RemotePlatformMessenger) GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
+        this.messenger = GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
         this.loadingScreen = GameContext.loadingScreen();
         this.activity = activity;        
         this.dragAnimation = new DragWithSmoothAnimation(view.payTablePanel());

@@ -94,13 +94,13 @@ public class BaseTutorialActivity<T extends IBaseTutorialView> extends Scene<T> 
         this.mainActivityClass = mainActivityClass;
         this.handlers = new ArrayList<HandlerRegistration>();
         this.storage = GameContext.storage();
-        this.slotEngine = (SlotEngine) GameContext.get(CommonConsts.Key.ENGINE);
-        this.gameState = (IBaseGameState) GameContext.get(CommonConsts.Key.GAME_STATE);
-        this.messenger = (RemotePlatformMessenger) GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);        
-        this.regulation = (Regulation) GameContext.get(CommonConsts.Key.REGULATIONS);
-        UserContext userContext = (UserContext) GameContext.get("userContext");
+        this.slotEngine = GameContext.get(CommonConsts.Key.ENGINE);
+        this.gameState = GameContext.get(CommonConsts.Key.GAME_STATE);
+        this.messenger = GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);        
+        this.regulation = GameContext.get(CommonConsts.Key.REGULATIONS);
+        UserContext userContext = GameContext.get("userContext");
         this.moneyFormatter = userContext.getMoneyFormatter();
-        this.config = (SlotGameConfiguration) GameContext.get(CommonConsts.Key.CONFIGURATION);
+        this.config = GameContext.get(CommonConsts.Key.CONFIGURATION);
         // The limited wheel is used when the regulation forbids "until feature" autoplay.
         if (regulation.isForbidUntilFeature()) {
             wheelSelector = view.autoplayWheelLimited();

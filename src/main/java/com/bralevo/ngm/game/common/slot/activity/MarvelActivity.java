@@ -109,9 +109,9 @@ public class MarvelActivity extends Scene<MarvelView> implements GameResetEvent.
         this.mainSceneClass = mainSceneClass;
 
         timer = GameContext.timer();
-        widgetFactory = (WidgetFactory) GameContext.get("gameWidgetFactory");
+        widgetFactory = GameContext.get("gameWidgetFactory");
         audioManager = GameContext.audio();
-        userContext = (UserContext) GameContext.get("userContext");
+        userContext = GameContext.get("userContext");
 
         configureView();
         hRegs.add(GameContext.eventBus().addHandler(GameResetEvent.Handler.class, this));
@@ -119,7 +119,7 @@ public class MarvelActivity extends Scene<MarvelView> implements GameResetEvent.
 
     @Override
     public void init() {
-        data = (MarvelData) GameContext.get(MarvelData.OBJECT_KEY);
+        data = GameContext.get(MarvelData.OBJECT_KEY);
         if (data == null) {
             view.marvelLoadingPanel().setVisible(false);
             // The constructor's handlers stay registered for a later round unless a reset

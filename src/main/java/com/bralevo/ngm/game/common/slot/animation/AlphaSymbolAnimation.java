@@ -27,7 +27,7 @@ public class AlphaSymbolAnimation extends PanelWidget implements AnimationWidget
 		super();
 		// A WidgetFactory must be registered in GameContext under "gameWidgetFactory" before
 		// construction.
-		widgetFactory = (WidgetFactory) GameContext.get("gameWidgetFactory");
+		widgetFactory = GameContext.get("gameWidgetFactory");
 		
 		Slice source = widgetFactory.getSlice(slice);
 		symbolImage = WidgetFactory.buildImage(source);

@@ -43,7 +43,7 @@ public class LineToggle extends CompositeAnimation {
 		super(data);
 		// The context entry must be a RemotePlatformMessenger or this cast throws
 		// ClassCastException.
-		messenger = (RemotePlatformMessenger) GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
+		messenger = GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
 		
 		allWinLineAnimation = new AllWinLineAnimation(winData);
 		winLineAnimation = new WinLineAnimation(winData);

@@ -42,7 +42,7 @@ public class ScaleSymbolAnimation extends PanelWidget implements AnimationWidget
 	}
 	
 	public ScaleSymbolAnimation(String slice, String bgSlice) {
-		widgetFactory = (WidgetFactory) GameContext.get("gameWidgetFactory");
+		widgetFactory = GameContext.get("gameWidgetFactory");
 
 		Slice source = widgetFactory.getSlice(slice);
 		Slice backgroundSlice = widgetFactory.getSlice(bgSlice);

@@ -40,8 +40,8 @@ public class SymbolAnimator {
         this.contentPanel = contentPanel;
         this.slotDisplay = slotDisplay;
 
-        config = (SlotGameConfiguration) GameContext.get(CommonConsts.Key.CONFIGURATION);
-        gameState = (IBaseGameState) GameContext.get(CommonConsts.Key.GAME_STATE);
+        config = GameContext.get(CommonConsts.Key.CONFIGURATION);
+        gameState = GameContext.get(CommonConsts.Key.GAME_STATE);
     }
 
     /**

@@ -69,10 +69,10 @@ public class WinAnimatorData implements IWinAnimatorData {
 		this.reelsController = reelsController;
 		this.symbolAnimator = symbolAnimator;
 		
-		configuration = (SlotGameConfiguration) GameContext.get(CommonConsts.Key.CONFIGURATION);
-		widgetFactory = (WidgetFactory) GameContext.get("gameWidgetFactory");
-		gameState = (GameState) GameContext.get(CommonConsts.Key.GAME_STATE);
-		soundResolver = (SoundResolver) GameContext.get(CommonConsts.Key.SOUND_RESOLVER);
+		configuration = GameContext.get(CommonConsts.Key.CONFIGURATION);
+		widgetFactory = GameContext.get("gameWidgetFactory");
+		gameState = GameContext.get(CommonConsts.Key.GAME_STATE);
+		soundResolver = GameContext.get(CommonConsts.Key.SOUND_RESOLVER);
 		display = ((SlotEngine)GameContext.get(CommonConsts.Key.ENGINE)).getDisplay();
 		
 		paylines = new ArrayList<MultiLine>();

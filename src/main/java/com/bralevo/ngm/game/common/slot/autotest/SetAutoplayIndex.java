@@ -25,7 +25,7 @@ public class SetAutoplayIndex implements TestRequestHandler {
     public JMObject<JMNode> handleRequest(JMObject<JMNode> request) {
         String result;
         try {
-            Regulation regulation = (Regulation) GameContext.get(CommonConsts.Key.REGULATIONS);
+            Regulation regulation = GameContext.get(CommonConsts.Key.REGULATIONS);
             Widget autoplayWheel = getAutoplayWheel(AutotestApi.getStage().current().getRoot().lookupGroup("autoplay_wheels"), regulation.getAutoplayValues());
             // With no regulation values, or no wheel id ending in their suffix, the full autoplay
             // wheel is used.

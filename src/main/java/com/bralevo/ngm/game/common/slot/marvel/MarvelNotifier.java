@@ -48,7 +48,7 @@ public class MarvelNotifier implements GameResetEvent.Handler {
     }
 
     protected void init() {
-        UserContext userContext = (UserContext) GameContext.get("userContext");
+        UserContext userContext = GameContext.get("userContext");
         boolean realMode = userContext.getGameMode() == UserContext.GameMode.REAL ||
                 userContext.getGameMode() == UserContext.GameMode.GAME_BONUS;
 
@@ -73,7 +73,7 @@ public class MarvelNotifier implements GameResetEvent.Handler {
         // delta twice per interval.
         stop();
 
-        UserContext userContext = (UserContext) GameContext.get("userContext");
+        UserContext userContext = GameContext.get("userContext");
         // The ticking increase runs only outside real and bonus-game modes, and only when the
         // message is hidden.
         if (userContext.getGameMode() != UserContext.GameMode.REAL &&
@@ -156,7 +156,7 @@ public class MarvelNotifier implements GameResetEvent.Handler {
     }
 
     private void registerResponseHandlers() {
-        INetworkManager networkManager = (INetworkManager) GameContext.get("getNetworkManager");
+        INetworkManager networkManager = GameContext.get("getNetworkManager");
         networkManager.registerEventHandler(new IEventHandler<JackpotUpdatesNotification>() {
             @Override
             public void onEvent(JackpotUpdatesNotification event) {
@@ -213,7 +213,7 @@ public class MarvelNotifier implements GameResetEvent.Handler {
     }
 
     private MarvelJackpotUpdateEvent buildMarvelJackpotUpdateEvent() {
-        UserContext userContext = (UserContext) GameContext.get("userContext");
+        UserContext userContext = GameContext.get("userContext");
         // Fun mode is anything but real or bonus-game; the message shows only there and only when
         // configured on.
         boolean isFunMode = !(userContext.getGameMode() == UserContext.GameMode.REAL ||
@@ -235,7 +235,7 @@ public class MarvelNotifier implements GameResetEvent.Handler {
     public void reset() {
         // After this, the instance gets no more server updates, since its handler is registered
         // only in the constructor.
-        INetworkManager networkManager = (INetworkManager) GameContext.get("getNetworkManager");
+        INetworkManager networkManager = GameContext.get("getNetworkManager");
         networkManager.clearMessageHandlers(JackpotUpdatesNotification.class);
         stop();
     }

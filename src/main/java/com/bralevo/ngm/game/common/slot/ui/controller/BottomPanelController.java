@@ -83,11 +83,11 @@ public class BottomPanelController implements IBottomPanelController {
         this.bet = bet;
         this.gameState = gameState;
         this.handlers = new ArrayList<HandlerRegistration>();
-        this.userContext = (UserContext) GameContext.get("userContext");
-        this.config = (SlotGameConfiguration) GameContext.get(CommonConsts.Key.CONFIGURATION);
+        this.userContext = GameContext.get("userContext");
+        this.config = GameContext.get(CommonConsts.Key.CONFIGURATION);
         this.audio = GameContext.audio();
 
-        Regulation regulation = (Regulation) GameContext.get(CommonConsts.Key.REGULATIONS);
+        Regulation regulation = GameContext.get(CommonConsts.Key.REGULATIONS);
         if (regulation.isForbidUntilFeature()) {
             autoplayWheel = view.autoplayWheelLimited();
             view.autoplayWheelFull().setVisible(false);

@@ -50,8 +50,8 @@ public class FreeSpinsBonusController implements IFreeSpinsBonusController, Game
         handlers = new ArrayList<>();
         // The engine and messenger are read once here, so both must already be in the GameContext
         // when this controller is built.
-        slotEngine = (SlotEngine) GameContext.get(CommonConsts.Key.ENGINE);
-        messenger = (RemotePlatformMessenger) GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
+        slotEngine = GameContext.get(CommonConsts.Key.ENGINE);
+        messenger = GameContext.get(CommonConsts.Key.REMOTE_MESSENGER);
         freeSpinsPanelAnimator = view.bonusPanel().getAnimator();
         
         configureController();
@@ -229,7 +229,7 @@ public class FreeSpinsBonusController implements IFreeSpinsBonusController, Game
         // Both response handlers are registered before the request is sent, so an early reply is
         // not lost.
         final INetworkManager networkManager
-            = (INetworkManager) GameContext.get("getNetworkManager");
+            = GameContext.get("getNetworkManager");
         networkManager.registerEventHandler(
                 new IDisposableEventHandler<FreeSpinsBonusCoinsizeErrorResponse>() {
                     @Override

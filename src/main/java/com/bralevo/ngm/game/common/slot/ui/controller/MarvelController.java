@@ -52,8 +52,8 @@ public class MarvelController implements IJackpotController, GameResetEvent.Hand
     public MarvelController(IMarvelView view) {
         this.view = view;
         eventBus = GameContext.eventBus();
-        userContext = (UserContext) GameContext.get("userContext");
-        regulation = (Regulation) GameContext.get(CommonConsts.Key.REGULATIONS);
+        userContext = GameContext.get("userContext");
+        regulation = GameContext.get(CommonConsts.Key.REGULATIONS);
         // Looked up once, so the network manager must be in the GameContext before this controller
         // is constructed.
         gameService = ((INetworkManager) GameContext.get("getNetworkManager"))
@@ -101,7 +101,7 @@ public class MarvelController implements IJackpotController, GameResetEvent.Hand
         marvelNotifier = new MarvelNotifier();
 
         final INetworkManager networkManager
-                = (INetworkManager) GameContext.get("getNetworkManager");
+                = GameContext.get("getNetworkManager");
         // A plain handler that stays registered across notifications until reset() clears it by
         // message class.
         networkManager.registerEventHandler(new IEventHandler<MarvelJackpotGameNotification>() {
@@ -186,7 +186,7 @@ public class MarvelController implements IJackpotController, GameResetEvent.Hand
     
     @Override
     public void reset() {
-        INetworkManager networkManager = (INetworkManager) GameContext.get("getNetworkManager");
+        INetworkManager networkManager = GameContext.get("getNetworkManager");
         // The notification handler is removed by message class, not by its registration.
         networkManager.clearMessageHandlers(MarvelJackpotGameNotification.class);
         for (HandlerRegistration registration : handlers) {

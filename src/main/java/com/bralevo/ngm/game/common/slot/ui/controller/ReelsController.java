@@ -110,11 +110,11 @@ public class ReelsController implements IReelsController, GameResetEvent.Handler
         }
         eventBus = GameContext.eventBus();
         timer = GameContext.timer();
-        soundResolver = (SoundResolver) GameContext.get(CommonConsts.Key.SOUND_RESOLVER);
-        gameState = (IBaseGameState) GameContext.get(CommonConsts.Key.GAME_STATE);
+        soundResolver = GameContext.get(CommonConsts.Key.SOUND_RESOLVER);
+        gameState = GameContext.get(CommonConsts.Key.GAME_STATE);
         audioManager = GameContext.audio();
-        gameConfiguration = (SlotGameConfiguration) GameContext.get(CommonConsts.Key.CONFIGURATION);
-        regulation = (Regulation) GameContext.get(CommonConsts.Key.REGULATIONS);
+        gameConfiguration = GameContext.get(CommonConsts.Key.CONFIGURATION);
+        regulation = GameContext.get(CommonConsts.Key.REGULATIONS);
         lockedReels = new ArrayList<>();
         handlers = new ArrayList<>();
         reelsAnimation = new ReelsAnimation(view.reels(), view.anticipationBorders());

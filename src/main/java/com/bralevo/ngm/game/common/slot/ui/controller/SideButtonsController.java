@@ -30,7 +30,7 @@ public class SideButtonsController implements ISideButtonsController {
 
     public SideButtonsController(ISideButtonsView view, IBet bet) {
         this.view = view;
-        this.config = (SlotGameConfiguration) GameContext.get(CommonConsts.Key.CONFIGURATION);
+        this.config = GameContext.get(CommonConsts.Key.CONFIGURATION);
         this.handlers = new ArrayList<HandlerRegistration>();
         selectLines(bet.getLines());
 

@@ -98,15 +98,15 @@ public class TVReelsController implements IReelsController, GameResetEvent.Handl
             throw new IllegalArgumentException("Cannot create ReelsController, the ReelsStoppedCallback is null.");
         }
 
-        this.soundResolver = (SoundResolver) GameContext.get(CommonConsts.Key.SOUND_RESOLVER);
+        this.soundResolver = GameContext.get(CommonConsts.Key.SOUND_RESOLVER);
 
-        this.gameState = (IBaseGameState) GameContext.get(CommonConsts.Key.GAME_STATE);
+        this.gameState = GameContext.get(CommonConsts.Key.GAME_STATE);
 
         this.audioManager = GameContext.audio();
 
-        this.gameConfig = (TVSlotGameConfiguration) GameContext.get(CommonConsts.Key.CONFIGURATION);
+        this.gameConfig = GameContext.get(CommonConsts.Key.CONFIGURATION);
 
-        this.regulation = (Regulation) GameContext.get(CommonConsts.Key.REGULATIONS);
+        this.regulation = GameContext.get(CommonConsts.Key.REGULATIONS);
 
         // The registration is kept in handlers, so reset removes it together with the reel
         // handlers. After a reset this controller receives no further events.
